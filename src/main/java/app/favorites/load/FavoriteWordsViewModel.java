@@ -1,0 +1,49 @@
+package app.favorites.load;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.FavoriteRepository2;
+import app.data.entity.FavoriteEntry;
+
+import java.util.List;
+
+public class FavoriteWordsViewModel extends b.q.a_2 {
+    public LiveData<List<FavoriteEntry>> favorites;
+    public FavoriteRepository2 repository;
+
+    public FavoriteWordsViewModel(Application application) {
+        super(application);
+        this.repository = new FavoriteRepository2(application);
+    }
+
+    /**
+     * Types 1, 2 and 3 each pick a DAO query and store its LiveData in both the repository and
+     * this model. Any other value returns the last stored LiveData, which is null before the first
+     * valid call.
+     */
+    public LiveData<List<FavoriteEntry>> loadFavoritesByType(int i) {
+        if (i == 1) {
+            FavoriteRepository2 repository = this.repository;
+            LiveData<List<FavoriteEntry>> data = repository.dao.allFavorites();
+            repository.favorites = data;
+            this.favorites = data;
+            return data;
+        } else if (i == 2) {
+            FavoriteRepository2 repository = this.repository;
+            LiveData<List<FavoriteEntry>> data = repository.dao.secondTypeFavorites();
+            repository.favorites = data;
+            this.favorites = data;
+            return data;
+        } else if (i != 3) {
+            return this.favorites;
+        } else {
+            FavoriteRepository2 repository = this.repository;
+            LiveData<List<FavoriteEntry>> data = repository.dao.thirdTypeFavorites();
+            repository.favorites = data;
+            this.favorites = data;
+            return data;
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.garnero.computer_science_notes.short_questions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.SearchView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n.a_2;
+import b.q.q;
+import b.q.z;
+import b.s.o;
+
+import app.notes.core.data.favorites.FavoriteQuestionEntity;
+import app.notes.core.databinding.FragmentZentaRaBinding;
+import app.zentara.FavoriteEntryIdMapper;
+import app.zentara.QuestionCategoryKeyMapper;
+import app.zentara.ShortQuestionAdapter2;
+import app.zentara.ShortQuestionViewModel;
+import app.notes.core.security.CipherKeyProvider;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.garnero.computer_science_notes.R;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+/**
+ * Lists the short questions read from an encrypted asset file, marks favorites through
+ * categoryIdMap, and filters the list from the search field in the menu.
+ */
+public class ZentaRaFragment extends Fragment {
+
+    public FragmentZentaRaBinding binding;
+
+    public List<ShortQuestion> zentaRa;
+
+    public ShortQuestionAdapter2 adapter;
+
+    public Map<String, Integer> categoryIdMap;
+
+    public ShortQuestionViewModel viewModel;
+
+    public SearchView searchView;
+
+    public String shortQuestionFileName;
+
+    @Override
+    public void R(@Nullable Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+        E0(true);
+
+        viewModel = new z(this).a(ShortQuestionViewModel.class);
+
+        Bundle bundle = this.q;
+        if (bundle != null) {
+            // This is the asset name under short_questions_2/. Without arguments it stays null,
+            // and the read then asks for short_questions_2/null.
+            shortQuestionFileName = bundle.getString("short_question_file_name");
+            this.q.getInt("category_id");
+        }
+        // Starts empty so the adapter always gets a list, even when the asset read fails.
+        zentaRa = new ArrayList<>();
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container,
+                               Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_short_questions, container, false);
+
+        // Bind the required views; the id of the first missing one is reported
+        int missingId = R.id.fabFavoriteQuestions;
+        FloatingActionButton fabFavoriteQuestions = (FloatingActionButton) root.findViewById(R.id.fabFavoriteQuestions);
+        if (fabFavoriteQuestions != null) {
+            missingId = R.id.recycler_view_short_questions;
+            RecyclerView rvZentaRa = (RecyclerView) root.findViewById(R.id.recycler_view_short_questions);
+            if (rvZentaRa != null) {
+                FrameLayout rootLayout = (FrameLayout) root;
+                binding = new FragmentZentaRaBinding(rootLayout, fabFavoriteQuestions, rvZentaRa);
+
+                fabFavoriteQuestions.setOnClickListener(v -> a_2.c(v)
+                        .f(R.id.favoriteQuestionsDashboardFragment, null,
+                                new o(false, R.id.zentaRaFragment, false, -1, -1, -1, -1)));
+
+                categoryIdMap = new HashMap<>();
+                // Reading the file and building the adapter and layout manager all happen in this
+                // callback, so they repeat on every emission and the asset is read again each
+                // time.
+                viewModel.fetchFavorites(1)
+                        .e(G(), new q<List<FavoriteQuestionEntity>>() {
+                    @Override
+                    public void a(List<FavoriteQuestionEntity> favoriteQuestionEntities) {
+                        // A null or empty list keeps the current map. toMap throws
+                        // IllegalStateException if two entities give the same key.
+                        if(favoriteQuestionEntities != null && favoriteQuestionEntities.size() > 0)
+                            categoryIdMap = favoriteQuestionEntities.stream().collect(Collectors.toMap(QuestionCategoryKeyMapper.INSTANCE, FavoriteEntryIdMapper.INSTANCE));
+
+                        // Must run before the adapter is built, because it replaces zentaRa
+                        // with a new list rather than filling the old one.
+                        readEncryptedFile("short_questions_2/" + shortQuestionFileName);
+
+                        adapter = new ShortQuestionAdapter2(zentaRa, viewModel, categoryIdMap);
+
+                        binding.rvZentaRa.setLayoutManager(new LinearLayoutManager(g()));
+                        binding.rvZentaRa.setAdapter(adapter);
+
+                        viewModel.fetchFavorites(0).i(this);
+                    }
+                });
+
+                return rootLayout;
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readEncryptedFile(String fileName) {
+        try {
+            InputStream inputStream = l().getAssets().open(fileName);
+            ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+
+            List<SealedObject> encryptedObjectList = (List<SealedObject>) objectInputStream.readObject();
+
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, CipherKeyProvider.getKey());
+
+            List<ShortQuestion> shortQuestionList = new ArrayList<>();
+            for (SealedObject so : encryptedObjectList) {
+                shortQuestionList.add((ShortQuestion) so.getObject(cipher));
+            }
+            // Assigned only after every item has been unsealed, so a partly read file never
+            // replaces the list.
+            zentaRa = shortQuestionList;
+            objectInputStream.close();
+            inputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void g0() {
+        O = true;
+
+        // Hide the keyboard and drop the focus listener on fragment exit
+        if(searchView != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null)
+                inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+            searchView.setOnQueryTextFocusChangeListener(null);
+        }
+    }
+
+    @Override
+    public void U(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        MenuItem menuItem = menu.findItem(R.id.menu_search);
+        menuItem.setVisible(true);
+
+        searchView = (SearchView) menuItem.getActionView();
+        // Turning both iconified flags off keeps the field expanded instead of collapsed to an
+        // icon, so it can take focus and the keyboard at once.
+        searchView.setIconifiedByDefault(false);
+        searchView.setFocusable(true);
+        searchView.setIconified(false);
+        searchView.setFocusableInTouchMode(true);
+        searchView.requestFocusFromTouch();
+        searchView.setQueryHint("Search...");
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+
+        searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null)
+                        inputMethodManager.showSoftInput(searchView, 0);
+                }
+                else {
+                    // Losing focus empties the query, and the change reaches onQueryTextChange
+                    // with "", which resets the filter. Passing false keeps it from counting as a
+                    // submit.
+                    searchView.setQuery("", false);
+                    searchView.clearFocus();
+
+                    InputMethodManager inputMethodManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null)
+                        inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+                }
+            }
+        });
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String s) {
+                // Returning false leaves the submit to SearchView's default handling.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String s) {
+                // Each keystroke refilters through the adapter's filter.
+                adapter.filter.filter(s);
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void p0(View view, @Nullable Bundle savedInstanceState) {
+        // Attaches whatever adapter exists at this point. The observer callback sets a new one
+        // once data arrives.
+        binding.rvZentaRa.setLayoutManager(new LinearLayoutManager(l()));
+        binding.rvZentaRa.setAdapter(adapter);
+    }
+}
