@@ -1,0 +1,47 @@
+package app.common.text.helpers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
+
+/**
+ * Small text and view helpers that the lists share.
+ */
+public class AppUtils {
+
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    /** Shows a row's number: position 0 with offset 1 reads "1". */
+    public static void setNumberText(int position, int offset, TextView textView) {
+        textView.setText(String.valueOf(position + offset));
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String appendToString(int number, StringBuilder builder) {
+        return builder.append(number).toString();
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Replaces every occurrence of target in text by match wrapped in prefix and suffix. */
+    public static String replaceWithWrapped(String prefix, String match, String suffix, String text, String target) {
+        return text.replace(target, prefix + match + suffix);
+    }
+
+    /** True when the option's shown text is the shown text of the question's answer. */
+    public static boolean isCorrectAnswer(McqQuestion question, int htmlFlags, String shownOption) {
+        return HtmlCompat.fromHtml(question.getAnswer(), htmlFlags).toString().equals(shownOption);
+    }
+}
