@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.notes.core.ChaptersViewModel;
 import app.notes.core.model.Chapter;
@@ -27,13 +27,13 @@ public class ChaptersFragment extends Fragment {
     public Chapter[] chapters;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_chapters, container, false);
 
-        // If this.q or its "path" value is null, NullPointerException is thrown, the second from
+        // If getArguments() or its "path" value is null, NullPointerException is thrown, the second from
         // switching on a null String.
-        String titleSource = this.q.getString("path");
+        String titleSource = this.getArguments().getString("path");
         switch (titleSource) {
             case "comp_science":
                 // The key doubles as the asset folder, for example
@@ -113,16 +113,16 @@ public class ChaptersFragment extends Fragment {
         if(chapters != null) {
             RecyclerView recyclerView = root.findViewById(R.id.recycler_view_chapters);
             recyclerView.setAdapter(new ChapterAdapter(chapters));
-            recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
 
         return root;
     }
 
     @Override
-    public void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ChaptersViewModel chaptersViewModel =
-                new z(w0()).a(ChaptersViewModel.class);
+                new ViewModelProvider(requireActivity()).get(ChaptersViewModel.class);
     }
 }

@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import b.q.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.d.b.b.a_2;
 
 import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.model.Notes;
-import com.notes.app.ChaptersViewModel;
+import app.notes.core.ChaptersViewModel;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -39,11 +39,11 @@ public class DetailFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_detail, container, false);
 
-        Bundle args = q;
+        Bundle args = getArguments();
         // Without arguments the category name is left as it was.
         if (args != null) {
             String categoryName = args.getString("category_name");
-            viewModel.categoryName.j(categoryName);
+            viewModel.categoryName.setValue(categoryName);
         }
 
         return rootView;
@@ -53,7 +53,7 @@ public class DetailFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Bundle bundle = q;
+        Bundle bundle = getArguments();
         // The arguments must carry "path". A missing key yields null, which fails at the substring
         // below.
         String notesPath = bundle.getString("path");
@@ -107,7 +107,7 @@ public class DetailFragment extends Fragment {
         try {
             InputStream is;
             ObjectInputStream ois;
-            is = g().getAssets().open(filePath);
+            is = getActivity().getAssets().open(filePath);
             ois = new ObjectInputStream(is);
             // The asset holds a single serialized Notes object. A failed read is only printed, and
             // notes keeps whatever value it had before.
@@ -144,10 +144,10 @@ public class DetailFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreateView dereferences viewModel, so it has to be assigned before that runs.
-        viewModel = new b.q.z(w0()).a(ChaptersViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ChaptersViewModel.class);
     }
 
 
