@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.favorites.data.FavoriteRepository;
-import app.favorites.data.entity.FavoriteQuestionEntity;
+import app.favorites.entity.FavoriteQuestionEntity;
 
 import java.util.List;
 

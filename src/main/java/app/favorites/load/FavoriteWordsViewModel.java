@@ -2,14 +2,15 @@ package app.favorites.load;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.data.FavoriteRepository2;
-import app.data.entity.FavoriteEntry;
+import app.favorites.data.entity.FavoriteEntry;
 
 import java.util.List;
 
-public class FavoriteWordsViewModel extends b.q.a_2 {
+public class FavoriteWordsViewModel extends AndroidViewModel {
     public LiveData<List<FavoriteEntry>> favorites;
     public FavoriteRepository2 repository;
 

@@ -2,9 +2,14 @@ package com.garnero.computer_science_notes.db;
 
 import android.content.Context;
 
-import b.v.i;
-import b.v.j;
-import b.v.k;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.quiz.data.dao.FavoriteQuestionDao;
 import com.quiz.data.dao.MockTestDao;
@@ -45,194 +50,194 @@ public final class QuizDatabase_Impl extends QuizDatabase {
     public volatile WordFavoriteDao _wordFavoriteDao;
 
     @Override
-    public b.x.a.c_2 e(b.v.c_2 configuration) {
-        final k _openHelper = new k(configuration, new k.a_2(5) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
             @Override
-            public void a(b.x.a.b_2 _db) {
-                // These statements and the column maps in g describe the same tables. A column
-                // changed in one place but not the other makes g return false for that table.
-                _db.e("CREATE TABLE IF NOT EXISTS `quiz_details` (`quiz_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_id` INTEGER NOT NULL, `title` TEXT, `category_file_name` TEXT, `quiz_type` TEXT, `is_random_mcqs` INTEGER NOT NULL, `number_of_questions` INTEGER NOT NULL, `quiz_time` INTEGER NOT NULL, `negative_marks` REAL NOT NULL, `difficulty` TEXT, `quiz_start_date_time` TEXT, `quiz_finish_date_time` TEXT, `attempted_questions` INTEGER NOT NULL, `unattempted_questions` INTEGER NOT NULL, `skipped_questions` INTEGER NOT NULL, `questions_answered_right` INTEGER NOT NULL, `questions_answered_wrong` INTEGER NOT NULL, `score` REAL NOT NULL, `percentage` REAL NOT NULL, `grade` TEXT, `mcq_category_type` INTEGER NOT NULL)");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // These statements and the column maps in onValidateSchema describe the same tables.
+                // A column changed in one place but not the other makes onValidateSchema return
+                // false for that table.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `quiz_details` (`quiz_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_id` INTEGER NOT NULL, `title` TEXT, `category_file_name` TEXT, `quiz_type` TEXT, `is_random_mcqs` INTEGER NOT NULL, `number_of_questions` INTEGER NOT NULL, `quiz_time` INTEGER NOT NULL, `negative_marks` REAL NOT NULL, `difficulty` TEXT, `quiz_start_date_time` TEXT, `quiz_finish_date_time` TEXT, `attempted_questions` INTEGER NOT NULL, `unattempted_questions` INTEGER NOT NULL, `skipped_questions` INTEGER NOT NULL, `questions_answered_right` INTEGER NOT NULL, `questions_answered_wrong` INTEGER NOT NULL, `score` REAL NOT NULL, `percentage` REAL NOT NULL, `grade` TEXT, `mcq_category_type` INTEGER NOT NULL)");
                 // IF NOT EXISTS lets these statements run against tables that already exist
                 // without failing.
-                _db.e("CREATE TABLE IF NOT EXISTS `mock_test` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mock_test_category_id` INTEGER NOT NULL, `mock_test_title` TEXT, `total_questions` INTEGER NOT NULL, `creation_date_time` TEXT)");
-                _db.e("CREATE TABLE IF NOT EXISTS `mock_test_questions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_id` INTEGER NOT NULL, `question_id` INTEGER NOT NULL, `mock_test_id` INTEGER NOT NULL)");
-                _db.e("CREATE TABLE IF NOT EXISTS `word_favorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `word_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `creation_date_time` TEXT)");
-                _db.e("CREATE TABLE IF NOT EXISTS `favorite_question` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `question_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `creation_date_time` TEXT)");
-                _db.e("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `mock_test` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mock_test_category_id` INTEGER NOT NULL, `mock_test_title` TEXT, `total_questions` INTEGER NOT NULL, `creation_date_time` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `mock_test_questions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_id` INTEGER NOT NULL, `question_id` INTEGER NOT NULL, `mock_test_id` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `word_favorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `word_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `creation_date_time` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_question` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `question_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `creation_date_time` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The stored value repeats the first string passed after the callback. The two
                 // literals are kept identical.
-                _db.e("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f5c2dc83fa37239c70b16f87de5dd82')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f5c2dc83fa37239c70b16f87de5dd82')");
             }
 
             @Override
-            public void b(b.x.a.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // IF EXISTS keeps this from failing when a table is already gone. Every table
-                // created in a except room_master_table is dropped.
-                _db.e("DROP TABLE IF EXISTS `quiz_details`");
-                _db.e("DROP TABLE IF EXISTS `mock_test`");
-                _db.e("DROP TABLE IF EXISTS `mock_test_questions`");
-                _db.e("DROP TABLE IF EXISTS `word_favorite`");
-                _db.e("DROP TABLE IF EXISTS `favorite_question`");
-                if (QuizDatabase_Impl.this.h != null) {
-                    int _size = QuizDatabase_Impl.this.h.size();
+                // created in createAllTables except room_master_table is dropped.
+                _db.execSQL("DROP TABLE IF EXISTS `quiz_details`");
+                _db.execSQL("DROP TABLE IF EXISTS `mock_test`");
+                _db.execSQL("DROP TABLE IF EXISTS `mock_test_questions`");
+                _db.execSQL("DROP TABLE IF EXISTS `word_favorite`");
+                _db.execSQL("DROP TABLE IF EXISTS `favorite_question`");
+                if (QuizDatabase_Impl.this.mCallbacks != null) {
+                    int _size = QuizDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // Each entry of h has to be non-null; a null entry throws
+                        // Each entry of mCallbacks has to be non-null; a null entry throws
                         // NullPointerException here. Nothing else is done with the entries.
-                        Objects.requireNonNull(QuizDatabase_Impl.this.h.get(_i));
+                        Objects.requireNonNull(QuizDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c(b.x.a.b_2 _db) {
-                if (QuizDatabase_Impl.this.h != null) {
-                    int _size = QuizDatabase_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (QuizDatabase_Impl.this.mCallbacks != null) {
+                    int _size = QuizDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(QuizDatabase_Impl.this.h.get(_i));
+                        Objects.requireNonNull(QuizDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(b.x.a.b_2 _db) {
-                // Storing _db in a comes first, so k and every entry of h run with a already set.
-                QuizDatabase_Impl.this.a = _db;
-                QuizDatabase_Impl.this.k(_db);
-                if (QuizDatabase_Impl.this.h != null) {
-                    int _size = QuizDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // Storing _db in mDatabase comes first, so internalInitInvalidationTracker and every
+                // entry of mCallbacks run with mDatabase already set.
+                QuizDatabase_Impl.this.mDatabase = _db;
+                QuizDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (QuizDatabase_Impl.this.mCallbacks != null) {
+                    int _size = QuizDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((j.b_2)QuizDatabase_Impl.this.h.get(_i)).a(_db);
+                        ((RoomDatabase.Callback)QuizDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(b.x.a.b_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
 
             }
 
             @Override
-            public void f(b.x.a.b_2 _db) {
-                b.v.r.b_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public k.b_2 g(b.x.a.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity of 21 equals the number of quiz_details columns. The maps below use
                 // 5, 4, 4 and 4 for the same reason.
-                final HashMap<String, b.v.r.c_2.a_2> _columnsQuizDetails = new HashMap<>(21);
+                final HashMap<String, TableInfo.Column> _columnsQuizDetails = new HashMap<>(21);
                 // Each entry mirrors a column in the CREATE statement above. NOT NULL columns pass
                 // true and nullable TEXT columns pass false. Only the primary key passes 1 in the
                 // fourth argument, e.g. quiz_id is ("INTEGER", true, 1) and title is ("TEXT",
                 // false, 0).
-                _columnsQuizDetails.put("quiz_id", new b.v.r.c_2.a_2("quiz_id", "INTEGER", true, 1, null, 1));
-                _columnsQuizDetails.put("category_id", new b.v.r.c_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("title", new b.v.r.c_2.a_2("title", "TEXT", false, 0, null, 1));
-                _columnsQuizDetails.put("category_file_name", new b.v.r.c_2.a_2("category_file_name", "TEXT", false, 0, null, 1));
-                _columnsQuizDetails.put("quiz_type", new b.v.r.c_2.a_2("quiz_type", "TEXT", false, 0, null, 1));
-                _columnsQuizDetails.put("is_random_mcqs", new b.v.r.c_2.a_2("is_random_mcqs", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("number_of_questions", new b.v.r.c_2.a_2("number_of_questions", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("quiz_time", new b.v.r.c_2.a_2("quiz_time", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("negative_marks", new b.v.r.c_2.a_2("negative_marks", "REAL", true, 0, null, 1));
-                _columnsQuizDetails.put("difficulty", new b.v.r.c_2.a_2("difficulty", "TEXT", false, 0, null, 1));
-                _columnsQuizDetails.put("quiz_start_date_time", new b.v.r.c_2.a_2("quiz_start_date_time", "TEXT", false, 0, null, 1));
-                _columnsQuizDetails.put("quiz_finish_date_time", new b.v.r.c_2.a_2("quiz_finish_date_time", "TEXT", false, 0, null, 1));
-                _columnsQuizDetails.put("attempted_questions", new b.v.r.c_2.a_2("attempted_questions", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("unattempted_questions", new b.v.r.c_2.a_2("unattempted_questions", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("skipped_questions", new b.v.r.c_2.a_2("skipped_questions", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("questions_answered_right", new b.v.r.c_2.a_2("questions_answered_right", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("questions_answered_wrong", new b.v.r.c_2.a_2("questions_answered_wrong", "INTEGER", true, 0, null, 1));
-                _columnsQuizDetails.put("score", new b.v.r.c_2.a_2("score", "REAL", true, 0, null, 1));
-                _columnsQuizDetails.put("percentage", new b.v.r.c_2.a_2("percentage", "REAL", true, 0, null, 1));
-                _columnsQuizDetails.put("grade", new b.v.r.c_2.a_2("grade", "TEXT", false, 0, null, 1));
-                _columnsQuizDetails.put("mcq_category_type", new b.v.r.c_2.a_2("mcq_category_type", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("quiz_id", new TableInfo.Column("quiz_id", "INTEGER", true, 1, null, 1));
+                _columnsQuizDetails.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                _columnsQuizDetails.put("category_file_name", new TableInfo.Column("category_file_name", "TEXT", false, 0, null, 1));
+                _columnsQuizDetails.put("quiz_type", new TableInfo.Column("quiz_type", "TEXT", false, 0, null, 1));
+                _columnsQuizDetails.put("is_random_mcqs", new TableInfo.Column("is_random_mcqs", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("number_of_questions", new TableInfo.Column("number_of_questions", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("quiz_time", new TableInfo.Column("quiz_time", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("negative_marks", new TableInfo.Column("negative_marks", "REAL", true, 0, null, 1));
+                _columnsQuizDetails.put("difficulty", new TableInfo.Column("difficulty", "TEXT", false, 0, null, 1));
+                _columnsQuizDetails.put("quiz_start_date_time", new TableInfo.Column("quiz_start_date_time", "TEXT", false, 0, null, 1));
+                _columnsQuizDetails.put("quiz_finish_date_time", new TableInfo.Column("quiz_finish_date_time", "TEXT", false, 0, null, 1));
+                _columnsQuizDetails.put("attempted_questions", new TableInfo.Column("attempted_questions", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("unattempted_questions", new TableInfo.Column("unattempted_questions", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("skipped_questions", new TableInfo.Column("skipped_questions", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("questions_answered_right", new TableInfo.Column("questions_answered_right", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("questions_answered_wrong", new TableInfo.Column("questions_answered_wrong", "INTEGER", true, 0, null, 1));
+                _columnsQuizDetails.put("score", new TableInfo.Column("score", "REAL", true, 0, null, 1));
+                _columnsQuizDetails.put("percentage", new TableInfo.Column("percentage", "REAL", true, 0, null, 1));
+                _columnsQuizDetails.put("grade", new TableInfo.Column("grade", "TEXT", false, 0, null, 1));
+                _columnsQuizDetails.put("mcq_category_type", new TableInfo.Column("mcq_category_type", "INTEGER", true, 0, null, 1));
                 // Both sets are empty because none of the CREATE statements declares a foreign key
                 // or an index.
-                final HashSet<b.v.r.c_2.b_2> _foreignKeysQuizDetails = new HashSet<>(0);
-                final HashSet<b.v.r.c_2.d> _indicesQuizDetails = new HashSet<>(0);
-                final b.v.r.c_2 _infoQuizDetails = new b.v.r.c_2("quiz_details", _columnsQuizDetails, _foreignKeysQuizDetails, _indicesQuizDetails);
-                final b.v.r.c_2 _existingQuizDetails = b.v.r.c_2.a(_db, "quiz_details");
+                final HashSet<TableInfo.ForeignKey> _foreignKeysQuizDetails = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesQuizDetails = new HashSet<>(0);
+                final TableInfo _infoQuizDetails = new TableInfo("quiz_details", _columnsQuizDetails, _foreignKeysQuizDetails, _indicesQuizDetails);
+                final TableInfo _existingQuizDetails = TableInfo.read(_db, "quiz_details");
                 // The first table that differs returns at once, so later tables go unchecked; the
                 // message carries both the expected and the found description.
                 if (!_infoQuizDetails.equals(_existingQuizDetails)) {
-                    return new k.b_2(false, "quiz_details(com.garnero.computer_science_notes.db.QuizDetails).\n Expected:\n" + _infoQuizDetails + "\n Found:\n" + _existingQuizDetails);
+                    return new RoomOpenHelper.ValidationResult(false, "quiz_details(com.garnero.computer_science_notes.db.QuizDetails).\n Expected:\n" + _infoQuizDetails + "\n Found:\n" + _existingQuizDetails);
                 }
-                final HashMap<String, b.v.r.c_2.a_2> _columnsMockTest = new HashMap<>(5);
-                _columnsMockTest.put("id", new b.v.r.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsMockTest.put("mock_test_category_id", new b.v.r.c_2.a_2("mock_test_category_id", "INTEGER", true, 0, null, 1));
-                _columnsMockTest.put("mock_test_title", new b.v.r.c_2.a_2("mock_test_title", "TEXT", false, 0, null, 1));
-                _columnsMockTest.put("total_questions", new b.v.r.c_2.a_2("total_questions", "INTEGER", true, 0, null, 1));
-                _columnsMockTest.put("creation_date_time", new b.v.r.c_2.a_2("creation_date_time", "TEXT", false, 0, null, 1));
-                final HashSet<b.v.r.c_2.b_2> _foreignKeysMockTest = new HashSet<>(0);
-                final HashSet<b.v.r.c_2.d> _indicesMockTest = new HashSet<>(0);
-                final b.v.r.c_2 _infoMockTest = new b.v.r.c_2("mock_test", _columnsMockTest, _foreignKeysMockTest, _indicesMockTest);
-                final b.v.r.c_2 _existingMockTest = b.v.r.c_2.a(_db, "mock_test");
+                final HashMap<String, TableInfo.Column> _columnsMockTest = new HashMap<>(5);
+                _columnsMockTest.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsMockTest.put("mock_test_category_id", new TableInfo.Column("mock_test_category_id", "INTEGER", true, 0, null, 1));
+                _columnsMockTest.put("mock_test_title", new TableInfo.Column("mock_test_title", "TEXT", false, 0, null, 1));
+                _columnsMockTest.put("total_questions", new TableInfo.Column("total_questions", "INTEGER", true, 0, null, 1));
+                _columnsMockTest.put("creation_date_time", new TableInfo.Column("creation_date_time", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMockTest = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesMockTest = new HashSet<>(0);
+                final TableInfo _infoMockTest = new TableInfo("mock_test", _columnsMockTest, _foreignKeysMockTest, _indicesMockTest);
+                final TableInfo _existingMockTest = TableInfo.read(_db, "mock_test");
                 if (!_infoMockTest.equals(_existingMockTest)) {
-                    return new k.b_2(false, "mock_test(com.garnero.computer_science_notes.db.entity.MockTestEntity).\n Expected:\n" + _infoMockTest + "\n Found:\n" + _existingMockTest);
+                    return new RoomOpenHelper.ValidationResult(false, "mock_test(com.garnero.computer_science_notes.db.entity.MockTestEntity).\n Expected:\n" + _infoMockTest + "\n Found:\n" + _existingMockTest);
                 }
-                final HashMap<String, b.v.r.c_2.a_2> _columnsMockTestQuestions = new HashMap<>(4);
-                _columnsMockTestQuestions.put("id", new b.v.r.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsMockTestQuestions.put("category_id", new b.v.r.c_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                _columnsMockTestQuestions.put("question_id", new b.v.r.c_2.a_2("question_id", "INTEGER", true, 0, null, 1));
-                _columnsMockTestQuestions.put("mock_test_id", new b.v.r.c_2.a_2("mock_test_id", "INTEGER", true, 0, null, 1));
-                final HashSet<b.v.r.c_2.b_2> _foreignKeysMockTestQuestions = new HashSet<>(0);
-                final HashSet<b.v.r.c_2.d> _indicesMockTestQuestions = new HashSet<>(0);
-                final b.v.r.c_2 _infoMockTestQuestions = new b.v.r.c_2("mock_test_questions", _columnsMockTestQuestions, _foreignKeysMockTestQuestions, _indicesMockTestQuestions);
-                final b.v.r.c_2 _existingMockTestQuestions = b.v.r.c_2.a(_db, "mock_test_questions");
+                final HashMap<String, TableInfo.Column> _columnsMockTestQuestions = new HashMap<>(4);
+                _columnsMockTestQuestions.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsMockTestQuestions.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                _columnsMockTestQuestions.put("question_id", new TableInfo.Column("question_id", "INTEGER", true, 0, null, 1));
+                _columnsMockTestQuestions.put("mock_test_id", new TableInfo.Column("mock_test_id", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMockTestQuestions = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesMockTestQuestions = new HashSet<>(0);
+                final TableInfo _infoMockTestQuestions = new TableInfo("mock_test_questions", _columnsMockTestQuestions, _foreignKeysMockTestQuestions, _indicesMockTestQuestions);
+                final TableInfo _existingMockTestQuestions = TableInfo.read(_db, "mock_test_questions");
                 if (!_infoMockTestQuestions.equals(_existingMockTestQuestions)) {
-                    return new k.b_2(false, "mock_test_questions(com.garnero.computer_science_notes.db.entity.MockTestQuestionsEntity).\n Expected:\n" + _infoMockTestQuestions + "\n Found:\n" + _existingMockTestQuestions);
+                    return new RoomOpenHelper.ValidationResult(false, "mock_test_questions(com.garnero.computer_science_notes.db.entity.MockTestQuestionsEntity).\n Expected:\n" + _infoMockTestQuestions + "\n Found:\n" + _existingMockTestQuestions);
                 }
-                final HashMap<String, b.v.r.c_2.a_2> _columnsWordFavorite = new HashMap<>(4);
-                _columnsWordFavorite.put("id", new b.v.r.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsWordFavorite.put("word_id", new b.v.r.c_2.a_2("word_id", "INTEGER", true, 0, null, 1));
-                _columnsWordFavorite.put("category_id", new b.v.r.c_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                _columnsWordFavorite.put("creation_date_time", new b.v.r.c_2.a_2("creation_date_time", "TEXT", false, 0, null, 1));
-                final HashSet<b.v.r.c_2.b_2> _foreignKeysWordFavorite = new HashSet<>(0);
-                final HashSet<b.v.r.c_2.d> _indicesWordFavorite = new HashSet<>(0);
-                final b.v.r.c_2 _infoWordFavorite = new b.v.r.c_2("word_favorite", _columnsWordFavorite, _foreignKeysWordFavorite, _indicesWordFavorite);
-                final b.v.r.c_2 _existingWordFavorite = b.v.r.c_2.a(_db, "word_favorite");
+                final HashMap<String, TableInfo.Column> _columnsWordFavorite = new HashMap<>(4);
+                _columnsWordFavorite.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsWordFavorite.put("word_id", new TableInfo.Column("word_id", "INTEGER", true, 0, null, 1));
+                _columnsWordFavorite.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                _columnsWordFavorite.put("creation_date_time", new TableInfo.Column("creation_date_time", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysWordFavorite = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesWordFavorite = new HashSet<>(0);
+                final TableInfo _infoWordFavorite = new TableInfo("word_favorite", _columnsWordFavorite, _foreignKeysWordFavorite, _indicesWordFavorite);
+                final TableInfo _existingWordFavorite = TableInfo.read(_db, "word_favorite");
                 if (!_infoWordFavorite.equals(_existingWordFavorite)) {
-                    return new k.b_2(false, "word_favorite(com.garnero.computer_science_notes.db.entity.WordFavoriteEntity).\n Expected:\n" + _infoWordFavorite + "\n Found:\n" + _existingWordFavorite);
+                    return new RoomOpenHelper.ValidationResult(false, "word_favorite(com.garnero.computer_science_notes.db.entity.WordFavoriteEntity).\n Expected:\n" + _infoWordFavorite + "\n Found:\n" + _existingWordFavorite);
                 }
-                final HashMap<String, b.v.r.c_2.a_2> _columnsFavoriteQuestion = new HashMap<>(4);
-                _columnsFavoriteQuestion.put("id", new b.v.r.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsFavoriteQuestion.put("question_id", new b.v.r.c_2.a_2("question_id", "INTEGER", true, 0, null, 1));
-                _columnsFavoriteQuestion.put("category_id", new b.v.r.c_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                _columnsFavoriteQuestion.put("creation_date_time", new b.v.r.c_2.a_2("creation_date_time", "TEXT", false, 0, null, 1));
-                final HashSet<b.v.r.c_2.b_2> _foreignKeysFavoriteQuestion = new HashSet<>(0);
-                final HashSet<b.v.r.c_2.d> _indicesFavoriteQuestion = new HashSet<>(0);
-                final b.v.r.c_2 _infoFavoriteQuestion = new b.v.r.c_2("favorite_question", _columnsFavoriteQuestion, _foreignKeysFavoriteQuestion, _indicesFavoriteQuestion);
-                final b.v.r.c_2 _existingFavoriteQuestion = b.v.r.c_2.a(_db, "favorite_question");
+                final HashMap<String, TableInfo.Column> _columnsFavoriteQuestion = new HashMap<>(4);
+                _columnsFavoriteQuestion.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsFavoriteQuestion.put("question_id", new TableInfo.Column("question_id", "INTEGER", true, 0, null, 1));
+                _columnsFavoriteQuestion.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                _columnsFavoriteQuestion.put("creation_date_time", new TableInfo.Column("creation_date_time", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFavoriteQuestion = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesFavoriteQuestion = new HashSet<>(0);
+                final TableInfo _infoFavoriteQuestion = new TableInfo("favorite_question", _columnsFavoriteQuestion, _foreignKeysFavoriteQuestion, _indicesFavoriteQuestion);
+                final TableInfo _existingFavoriteQuestion = TableInfo.read(_db, "favorite_question");
                 if (!_infoFavoriteQuestion.equals(_existingFavoriteQuestion)) {
-                    return new k.b_2(false, "favorite_question(com.garnero.computer_science_notes.db.entity.FavoriteQuestionEntity).\n Expected:\n" + _infoFavoriteQuestion + "\n Found:\n" + _existingFavoriteQuestion);
+                    return new RoomOpenHelper.ValidationResult(false, "favorite_question(com.garnero.computer_science_notes.db.entity.FavoriteQuestionEntity).\n Expected:\n" + _infoFavoriteQuestion + "\n Found:\n" + _existingFavoriteQuestion);
                 }
                 // This is reached only when all five tables match their expected descriptions.
-                return new k.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "1f5c2dc83fa37239c70b16f87de5dd82", "4cdc1740da83126717a3cd5cceaa188a");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // This check runs after _openHelper is built, so a null context still fails with
         // IllegalArgumentException before any helper is returned.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        // The configured factory must be the framework one; the helper is built directly from it.
-        final b.x.a.g.c_2 _factory = (b.x.a.g.c_2) configuration.a;
-        return new b.x.a.g.b_2(_context, _name, _openHelper, false);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build());
     }
 
     @Override
-    public i d() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        // This array names all five tables created in a and leaves out room_master_table. A table
-        // added in a is added here too.
-        return new i(this, _shadowTablesMap, _viewTables, new String[] { "quiz_details","mock_test","mock_test_questions","word_favorite","favorite_question" });
+        // This array names all five tables created in createAllTables and leaves out
+        // room_master_table. A table added in createAllTables is added here too.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[] { "quiz_details","mock_test","mock_test_questions","word_favorite","favorite_question" });
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> g() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so none of them lists a type converter.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(QuizDetailsDao.class, Collections.emptyList());
