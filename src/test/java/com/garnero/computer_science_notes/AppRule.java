@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnero.computer_science_notes.db.QuizDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,6 +21,11 @@ public class AppRule {
     public final MainActivity activity;
 
     public AppRule() {
+        // Each test has a fresh app and data folder: drop the database instance of an earlier test.
+        if (QuizDatabase.instance != null) {
+            QuizDatabase.instance.close();
+            QuizDatabase.instance = null;
+        }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
