@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.text.helpers.AppUtils;
@@ -154,10 +155,10 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int endIndex = startIndex + currentQuery.length();
             if (startIndex != -1) {
                 String s = question.substring(startIndex, endIndex);
-                question = AppUtils.highlightMatch("<font color='#FFEB3B'>", s, "</font>", question, s);
+                question = AppUtils.replaceWithWrapped("<font color='#FFEB3B'>", s, "</font>", question, s);
             }
         }
-        ((FavoriteMcqViewHolder) holder).questionText.setText(b.i.b.e.r(question, Html.FROM_HTML_MODE_COMPACT));
+        ((FavoriteMcqViewHolder) holder).questionText.setText(HtmlCompat.fromHtml(question, Html.FROM_HTML_MODE_COMPACT));
 
         int fav = prefs.getInt(String.valueOf(displayedQuestions.get(position).getId()), 0);
         if (fav != 0) {
@@ -185,7 +186,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // and id.
             for (a = 0; a < totalOptions; a++) {
                 ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setVisibility(View.VISIBLE);
-                ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setText(b.i.b.e.r(displayedQuestions.get(position).getOptions().get(a), Html.FROM_HTML_MODE_COMPACT));
+                ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setText(HtmlCompat.fromHtml(displayedQuestions.get(position).getOptions().get(a), Html.FROM_HTML_MODE_COMPACT));
                 ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setClickable(true);
 
                 ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setOnClickListener(new AnswerClickListener(this, position, ((FavoriteMcqViewHolder) holder), id));
@@ -197,7 +198,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // selected look.
             for (a = 0; a < totalOptions; a++) {
                 ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setVisibility(View.VISIBLE);
-                ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setText(b.i.b.e.r(displayedQuestions.get(position).getOptions().get(a), Html.FROM_HTML_MODE_COMPACT));
+                ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setText(HtmlCompat.fromHtml(displayedQuestions.get(position).getOptions().get(a), Html.FROM_HTML_MODE_COMPACT));
                 ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setClickable(false);
                 ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setOnClickListener(null);
                 if (a == this.selectedAnswers.get(id)) {

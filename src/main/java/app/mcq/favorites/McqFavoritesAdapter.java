@@ -86,7 +86,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
             mcqItemBinding.shareIcon.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                    ((MainActivity) view.getContext()).shareQuestion(McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(e())));
+                    ((MainActivity) view.getContext()).shareMcq(McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(e())));
                 }
             });
             mcqItemBinding.favoriteIcon.setOnClickListener(new View.OnClickListener() {

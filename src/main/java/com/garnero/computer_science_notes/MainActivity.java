@@ -1,5 +1,6 @@
 package com.garnero.computer_science_notes;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,6 +12,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.notes.core.ChaptersViewModel;
+
+import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 
 /**
  * The one activity: a toolbar over the navigation host. Screens report through the hooks below,
@@ -90,5 +93,18 @@ public class MainActivity extends AppCompatActivity {
 
     public void onSearchClosed() {
         refreshToolbar();
+    }
+
+    /** Shares the question, its options (a), (b)... and its answer as text through a chooser. */
+    public void shareMcq(McqQuestion question) {
+        StringBuilder text = new StringBuilder(question.getQuestion()).append("\n");
+        for (int i = 0; i < question.getOptions().size(); i++) {
+            text.append("(").append((char) ('a' + i)).append(") ").append(question.getOptions().get(i)).append("\n");
+        }
+        text.append("Answer: ").append(question.getAnswer());
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        startActivity(Intent.createChooser(intent, "Share MCQ"));
     }
 }

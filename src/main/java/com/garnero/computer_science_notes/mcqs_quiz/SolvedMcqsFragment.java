@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.text.AppUtils;
+import app.common.text.helpers.AppUtils;
 import app.notes.core.ChaptersViewModel;
-import app.mcq.favorites.SolvedMcqsAdapter;
+import app.mcq.favorites.FavoriteMcqsAdapter;
 
 import com.garnero.computer_science_notes.R;
 
@@ -31,7 +31,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import app.notes.core.security.CipherKeyProvider;
+import app.security.CipherKeyProvider;
 
 /**
  * Lists one chapter's solved MCQs, decrypted from an asset file, and filters them through the
@@ -41,7 +41,7 @@ public class SolvedMcqsFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public SearchView searchView;
-    public SolvedMcqsAdapter adapter;
+    public FavoriteMcqsAdapter adapter;
     public List<McqQuestion> questions;
     public String chapterFileName;
     public ChaptersViewModel viewModel;
@@ -49,17 +49,17 @@ public class SolvedMcqsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_solved_mcqs, container, false);
-        // viewModel is assigned in R and must already be set when this runs.
-        if(q != null){
-            viewModel.categoryName.j(q.getString("category_name"));
+        // viewModel is assigned in onCreate and must already be set when this runs.
+        if(getArguments() != null){
+            viewModel.categoryName.setValue(getArguments().getString("category_name"));
         }
 
         recyclerView = rootView.findViewById(R.id.recycler_view_solved_mcqs);
 
         String chapterFileName = "";
-        if (q != null) {
-            q.getInt("mcq_chapter_index", 0);
-            chapterFileName = q.getString("mcq_chapter_file_name");
+        if (getArguments() != null) {
+            getArguments().getInt("mcq_chapter_index", 0);
+            chapterFileName = getArguments().getString("mcq_chapter_file_name");
         }
         this.chapterFileName = chapterFileName;
 
@@ -67,7 +67,7 @@ public class SolvedMcqsFragment extends Fragment {
         // "mcq_chapter_file_name" argument.
         String filePath = AppUtils.concat("mcqs_2/", chapterFileName);
         try {
-            InputStream is = l().getAssets().open(filePath);
+            InputStream is = getContext().getAssets().open(filePath);
             ObjectInputStream ois = new ObjectInputStream(is);
             // The asset holds a serialized List of SealedObject. Each entry is unsealed with the
             // same cipher into a McqQuestion, keeping file order.
@@ -87,10 +87,10 @@ public class SolvedMcqsFragment extends Fragment {
         } catch (Exception e){
             e.printStackTrace();
         }
-        adapter = new SolvedMcqsAdapter(g(),
+        adapter = new FavoriteMcqsAdapter(getActivity(),
                 questions, this.chapterFileName);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(l());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         return rootView;
@@ -101,12 +101,12 @@ public class SolvedMcqsFragment extends Fragment {
      * hides the keyboard for this SearchView.
      */
     @Override
-    public void g0() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         // Hide the keyboard
         if (searchView != null) {
             InputMethodManager imm = ((InputMethodManager)
-                    g().getSystemService(Context.INPUT_METHOD_SERVICE));
+                    getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -115,10 +115,10 @@ public class SolvedMcqsFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        E0(true);
-        viewModel = new ViewModelProvider(w0()).get(ChaptersViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        viewModel = new ViewModelProvider(requireActivity()).get(ChaptersViewModel.class);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SolvedMcqsFragment extends Fragment {
                 if (hasFocus) {
                     // Open keyboard
                     InputMethodManager imm = ((InputMethodManager)
-                            g().getSystemService(Context.INPUT_METHOD_SERVICE));
+                            getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -148,7 +148,7 @@ public class SolvedMcqsFragment extends Fragment {
                     searchView.setQuery("", false);
                     searchView.clearFocus();
                     InputMethodManager imm = ((InputMethodManager)
-                            g().getSystemService(Context.INPUT_METHOD_SERVICE));
+                            getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
@@ -166,7 +166,7 @@ public class SolvedMcqsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.searchFilter.filter(newText);
+                adapter.queryFilter.filter(newText);
                 return false;
             }
         });

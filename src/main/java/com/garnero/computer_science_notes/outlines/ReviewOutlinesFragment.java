@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.garnero.computer_science_notes.ChaptersViewModel;
+import app.notes.core.ChaptersViewModel;
 import com.garnero.computer_science_notes.databinding.FragmentReviewOutlinesBinding;
 import com.garnero.computer_science_notes.adapters.ReviewOutlinesAdapter;
-import com.garnero.computer_science_notes.security.CipherKeyProvider;
+import app.security.CipherKeyProvider;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;

@@ -1,0 +1,29 @@
+package app.notes.core.databinding;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+
+/** Views of fragment_mcqs. */
+public class McqsBinding {
+    public final NestedScrollView rootView;
+    public final CardView cardViewFavorite;
+    public final CardView cardViewPractice;
+    public final CardView cardViewQuiz;
+    public final CardView cardViewQuizFavoriteMcqs;
+    public final CardView cardViewQuizScores;
+    public final CardView cardViewReviewOutlines;
+    public final CardView cardViewSovled;
+
+    public McqsBinding(NestedScrollView rootView, CardView cardViewFavorite, CardView cardViewPractice,
+                       CardView cardViewQuiz, CardView cardViewQuizFavoriteMcqs, CardView cardViewQuizScores,
+                       CardView cardViewReviewOutlines, CardView cardViewSovled) {
+        this.rootView = rootView;
+        this.cardViewFavorite = cardViewFavorite;
+        this.cardViewPractice = cardViewPractice;
+        this.cardViewQuiz = cardViewQuiz;
+        this.cardViewQuizFavoriteMcqs = cardViewQuizFavoriteMcqs;
+        this.cardViewQuizScores = cardViewQuizScores;
+        this.cardViewReviewOutlines = cardViewReviewOutlines;
+        this.cardViewSovled = cardViewSovled;
+    }
+}
