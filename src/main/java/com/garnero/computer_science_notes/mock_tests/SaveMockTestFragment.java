@@ -125,12 +125,12 @@ public class SaveMockTestFragment extends Fragment {
             // INSERT mcqForMockTest objects in database
             List<McqEntity> selectedMcqList = new ArrayList<>();
 
-            // The stored question id and text come from the map values; the keys are only used for
-            // lookup.
+            // The stored chapter and question ids come from the map values; the keys are only used
+            // for lookup.
             for (String questionId : viewModel.selectedQuestions.keySet()) {
                 selectedMcqList.add(new McqEntity(
+                        viewModel.selectedQuestions.get(questionId).chapterKey,
                         viewModel.selectedQuestions.get(questionId).questionId,
-                        viewModel.selectedQuestions.get(questionId).questionText,
                         viewModel.mockTestId));
             }
 
@@ -252,8 +252,8 @@ public class SaveMockTestFragment extends Fragment {
 
                     for (String questionId : viewModel.selectedQuestions.keySet()) {
                         selectedMcqList.add(new McqEntity(
+                                viewModel.selectedQuestions.get(questionId).chapterKey,
                                 viewModel.selectedQuestions.get(questionId).questionId,
-                                viewModel.selectedQuestions.get(questionId).questionText,
                                 viewModel.mockTestId));
                     }
 
