@@ -10,9 +10,11 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.text.HtmlCompat;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.common.text.helpers.AppUtils;
 import app.databinding.CategoryItemBinding;
 
 import com.garnero.computer_science_notes.MainActivity;
@@ -26,7 +28,7 @@ import java.util.Random;
  * Shows question categories with search highlighting. favoritesMode decides which destination id
  * and bundle a tap uses.
  */
-public class CategoryAdapter extends RecyclerView.e implements Filterable {
+public class CategoryAdapter extends RecyclerView.Adapter implements Filterable {
     public List<QuestionFileEntry> categories;
     public List<QuestionFileEntry> allCategories;
     public CategorySelectionListener listener;
@@ -41,12 +43,12 @@ public class CategoryAdapter extends RecyclerView.e implements Filterable {
         this.favoritesMode = favoritesMode;
     }
     @Override
-    public int c() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent's context must implement CategorySelectionListener, and onClick later casts
         // it to MainActivity. Either cast throws otherwise.
         context = parent.getContext();
@@ -79,7 +81,7 @@ public class CategoryAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String text;
         CategoryAdapter.CategoryViewHolder binder = (CategoryAdapter.CategoryViewHolder) holder;
         text = categories.get(position).title;
@@ -96,14 +98,14 @@ public class CategoryAdapter extends RecyclerView.e implements Filterable {
         }
 
         AppUtils.setNumberText(position, 1, binder.binding.tvCounterZentaRaCategory);
-        binder.binding.tvShortQuestionCategory.setText(b.i.b.e.r(text, 63));
+        binder.binding.tvShortQuestionCategory.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Gives a value from 10000000 to 12345677, always eight decimal digits, and a new one is
         // drawn on every bind.
-        String colorName = AppUtils.appendToString(new Random().nextInt(2345678) + 10000000,AppUtils.builderOf("#"));
+        String colorName = AppUtils.appendToString(new Random().nextInt(2345678) + 10000000,AppUtils.newBuilder("#"));
         int color =Color.parseColor(colorName);
         binder.binding.dividerShortQuestionCategory.setBackgroundColor(color);
     }
-    public class CategoryViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public CategoryItemBinding binding;
 
         public CategoryViewHolder(CategoryItemBinding itemView) {
@@ -117,14 +119,14 @@ public class CategoryAdapter extends RecyclerView.e implements Filterable {
             Bundle bundle = new Bundle();
             // In favorites mode the bundle carries only category_id. Otherwise
             // short_question_file_name is added as well.
-            bundle.putInt("category_id", categories.get(e()).categoryId);
+            bundle.putInt("category_id", categories.get(getAdapterPosition()).categoryId);
             if (favoritesMode) {
-                b.n.a_2.c(view).f(R.id.favoriteQuestionsCategorywiseFragment, bundle, null);
+                Navigation.findNavController(view).navigate(R.id.favoriteQuestionsCategorywiseFragment, bundle, null);
             } else {
-                bundle.putString("short_question_file_name", categories.get(e()).fileName);
-                b.n.a_2.c(view).f(R.id.action_zentaRaCategoryFragment_to_zentaRaFragment, bundle, null);
+                bundle.putString("short_question_file_name", categories.get(getAdapterPosition()).fileName);
+                Navigation.findNavController(view).navigate(R.id.action_zentaRaCategoryFragment_to_zentaRaFragment, bundle, null);
             }
-            ((MainActivity) context).toolbar.setTitle(categories.get(e()).title);
+            ((MainActivity) context).toolbar.setTitle(categories.get(getAdapterPosition()).title);
             ((MainActivity) context).onCategoryOpened();
         }
     }
@@ -163,7 +165,7 @@ public class CategoryAdapter extends RecyclerView.e implements Filterable {
             // changes too.
             categories.clear();
             categories.addAll((List) filterResults.values);
-            CategoryAdapter.this.k.b();
+            CategoryAdapter.this.notifyDataSetChanged();
         }
     };
     public interface CategorySelectionListener{}

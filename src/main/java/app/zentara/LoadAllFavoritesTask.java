@@ -60,7 +60,7 @@ public class LoadAllFavoritesTask implements Runnable {
                 try {
                     FavoriteQuestionsAllFragment fragment = host.fragment;
                     String fileAssetName = fileName;
-                    InputStream input = fragment.l().getAssets().open("short_questions_2/" + fileAssetName);
+                    InputStream input = fragment.getContext().getAssets().open("short_questions_2/" + fileAssetName);
                     ObjectInputStream objInput = new ObjectInputStream(input);
                     List<SealedObject> sealedQuestions = (List<SealedObject>) objInput.readObject();
 
@@ -82,7 +82,7 @@ public class LoadAllFavoritesTask implements Runnable {
                     e.printStackTrace();
                 }
                 //Keep the favorite questions of this category
-                List<ShortQuestion> currentFavorites = host.fragment.allQuestions.stream().filter(new QuestionKeyFilter(favoriteMap))
+                List<ShortQuestion> currentFavorites = (List<ShortQuestion>) host.fragment.allQuestions.stream().filter(new QuestionKeyFilter(favoriteMap))
                         .collect(Collectors.toList());
                 currentFavorites.stream().forEach(MarkAsFavoriteConsumer.INSTANCE);
                 host.fragment.filteredQuestions.addAll(currentFavorites);
@@ -95,7 +95,7 @@ public class LoadAllFavoritesTask implements Runnable {
             @Override
             public void run() {
                 host.fragment.questionsAdapter = new ShortQuestionAdapter(host.fragment.filteredQuestions,host.fragment.viewModel);
-                host.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host.fragment.g()));
+                host.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host.fragment.getActivity()));
                 host.fragment.binding.recyclerView.setAdapter(host.fragment.questionsAdapter);
                 host.fragment.binding.progressBar.setVisibility(View.GONE);
             }

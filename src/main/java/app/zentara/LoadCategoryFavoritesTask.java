@@ -48,7 +48,7 @@ public class LoadCategoryFavoritesTask implements  Runnable{
                 try {
                     FavoriteQuestionsCategorywiseFragment fragment = host.fragment;
                     String fileAssetName = fileName;
-                    InputStream input = fragment.l().getAssets().open("short_questions_2/" + fileAssetName);
+                    InputStream input = fragment.getContext().getAssets().open("short_questions_2/" + fileAssetName);
                     ObjectInputStream objInput = new ObjectInputStream(input);
                     List<SealedObject> sealedQuestions = (List<SealedObject>) objInput.readObject();
 
@@ -69,7 +69,7 @@ public class LoadCategoryFavoritesTask implements  Runnable{
                     e.printStackTrace();
                 }
                 //Keep the favorite questions of this category
-                List<ShortQuestion> currentFavorites = host.fragment.allQuestions.stream().filter(new QuestionKeyPredicate(favoriteMap))
+                List<ShortQuestion> currentFavorites = (List<ShortQuestion>) host.fragment.allQuestions.stream().filter(new QuestionKeyPredicate(favoriteMap))
                         .collect(Collectors.toList());
                 currentFavorites.stream().forEach(SetFavoriteConsumer.INSTANCE);
                 host.fragment.filteredQuestions.addAll(currentFavorites);
@@ -82,7 +82,7 @@ public class LoadCategoryFavoritesTask implements  Runnable{
             @Override
             public void run() {
                 host.fragment.questionsAdapter = new ShortQuestionAdapter(host.fragment.filteredQuestions,host.fragment.viewModel);
-                host.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host.fragment.g()));
+                host.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host.fragment.getActivity()));
                 host.fragment.binding.recyclerView.setAdapter(host.fragment.questionsAdapter);
             }
         });

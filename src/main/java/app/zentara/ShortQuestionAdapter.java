@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.common.text.helpers.AppUtils;
 import app.databinding.ShortQuestionItemBinding;
-import app.favorites.FavoriteRepository;
-import app.favorites.DeleteFavoriteTask;
-import app.favorites.InsertFavoriteTask;
+import app.favorites.data.FavoriteRepository;
+import app.favorites.data.DeleteFavoriteTask;
+import app.favorites.data.InsertFavoriteTask;
 import app.favorites.entity.FavoriteQuestionEntity;
 
 import com.garnero.computer_science_notes.R;
@@ -28,7 +29,7 @@ import java.util.Random;
  * Shows short questions with search highlighting and a favorite toggle. questions is the visible
  * list, and allQuestions is the unfiltered snapshot taken at construction.
  */
-public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
+public class ShortQuestionAdapter extends RecyclerView.Adapter implements Filterable {
     public List<ShortQuestion> questions;
     public List<ShortQuestion> allQuestions;
     public String searchText;
@@ -41,10 +42,10 @@ public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public int c() {return questions.size();}
+    public int getItemCount() {return questions.size();}
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ShortQuestionItemBinding binding;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         binding = ShortQuestionItemBinding.inflate(inflater, parent, false);
@@ -55,7 +56,7 @@ public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String question;
         ShortQuestionAdapter.ShortQuestionViewHolder binder = (ShortQuestionAdapter.ShortQuestionViewHolder) holder;
         question = questions.get(position).getQuestionText();
@@ -72,11 +73,11 @@ public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
         }
         // The visible number uses position with the offset 1, so it follows the filtered order.
         AppUtils.setNumberText(position, 1, binder.binding.counterText);
-        binder.binding.questionText.setText(b.i.b.e.r(question, 63));
+        binder.binding.questionText.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
         binder.binding.answerText.setText(questions.get(position).getAnswer());
         // The random value lies between 10000000 and 16666665, always eight decimal digits. A new
         // one is drawn on every bind, so the divider color changes whenever the row is rebound.
-        String colorName = AppUtils.appendToString(new Random().nextInt(6666666) + 10000000,AppUtils.builderOf("#"));
+        String colorName = AppUtils.appendToString(new Random().nextInt(6666666) + 10000000,AppUtils.newBuilder("#"));
         int color =Color.parseColor(colorName);
         binder.binding.divider.setBackgroundColor(color);
         if (questions.get(position).getFavorite()==1) {
@@ -86,7 +87,7 @@ public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
             binder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
         }
     }
-    public class ShortQuestionViewHolder extends RecyclerView.b0 {
+    public class ShortQuestionViewHolder extends RecyclerView.ViewHolder {
 
         public ShortQuestionItemBinding binding;
 
@@ -98,8 +99,8 @@ public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
                 public void onClick(View view) {
                     // The in-memory flag decides between insert and delete. The flag and the icon
                     // flip at once, without waiting for the repository task to finish.
-                    if (questions.get(e()).getFavorite()==0) {
-                        ShortQuestion q = questions.get(e());
+                    if (questions.get(getAdapterPosition()).getFavorite()==0) {
+                        ShortQuestion q = questions.get(getAdapterPosition());
                         FavoriteQuestionEntity entity = new FavoriteQuestionEntity(
                                 q.getQuestionId(),
                                 q.getCategoryId(),
@@ -113,7 +114,7 @@ public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     }
                     else {
-                        ShortQuestion q = questions.get(e());
+                        ShortQuestion q = questions.get(getAdapterPosition());
                         int questionId = q.getQuestionId();
                         int categoryId = q.getCategoryId();
                         FavoriteRepository repository = dependencies.repository;
@@ -160,7 +161,7 @@ public class ShortQuestionAdapter extends RecyclerView.e implements Filterable {
             // Cleared in place, so the list object shared with the caller changes too.
             questions.clear();
             questions.addAll((List) filterResults.values);
-            ShortQuestionAdapter.this.k.b();
+            ShortQuestionAdapter.this.notifyDataSetChanged();
         }
     };
 }

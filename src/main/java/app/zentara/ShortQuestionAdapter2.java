@@ -8,14 +8,15 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ShortQuestionItemBinding;
 import app.favorites.data.DeleteFavoriteTask;
 import app.favorites.data.FavoriteRepository;
 import app.favorites.data.InsertFavoriteTask;
-import app.favorites.data.entity.FavoriteQuestionEntity;
-import app.util.AppUtils;
+import app.favorites.entity.FavoriteQuestionEntity;
+import app.common.text.helpers.AppUtils;
 
 import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.short_questions.ShortQuestion;
@@ -68,7 +69,7 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
             // changed in place.
             displayedQuestions.clear();
             displayedQuestions.addAll((List<ShortQuestion>) results.values);
-            ShortQuestionAdapter2.this.k.b();
+            ShortQuestionAdapter2.this.notifyDataSetChanged();
         }
     };
 
@@ -106,24 +107,24 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
             }
         }
 
-        AppUtils.setPositionText(position, 1, holder.binding.numberText);
-        holder.binding.questionText.setText(b.i.b.e.r(tempText, 63));
+        AppUtils.setNumberText(position, 1, holder.binding.counterText);
+        holder.binding.questionText.setText(HtmlCompat.fromHtml(tempText, HtmlCompat.FROM_HTML_MODE_COMPACT));
         holder.binding.answerText.setText(displayedQuestions.get(position).getAnswer());
 
         // Random background color for the item
         int newNum = new Random().nextInt(6666666) + 10000000;
-        String str = AppUtils.appendAndBuild(newNum, AppUtils.newBuilder("#"));
-        holder.binding.colorView.setBackgroundColor(Color.parseColor(str));
+        String str = AppUtils.appendToString(newNum, AppUtils.newBuilder("#"));
+        holder.binding.divider.setBackgroundColor(Color.parseColor(str));
 
         // The key must match the one built in the click handler. Question 12 in category 3 gives
         // "12:3". The flag is reset on every bind, so it always follows the map.
         if (favorites != null && favorites.size() > 0 &&
                 favorites.containsKey(displayedQuestions.get(position).getQuestionId() + ":" + displayedQuestions.get(position).getCategoryId())) {
             displayedQuestions.get(position).setFavorite(1);
-            holder.binding.favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
+            holder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
         } else {
             displayedQuestions.get(position).setFavorite(0);
-            holder.binding.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
+            holder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
         }
     }
 
@@ -144,15 +145,15 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
         public ShortQuestionItemBinding binding;
 
         public ShortQuestionViewHolder(ShortQuestionItemBinding binding){
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
 
-            binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
+            binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ShortQuestion question;
-                    if (displayedQuestions.get(e()).getFavorite() == 0) {
-                        question = displayedQuestions.get(e());
+                    if (displayedQuestions.get(getAdapterPosition()).getFavorite() == 0) {
+                        question = displayedQuestions.get(getAdapterPosition());
                         FavoriteQuestionEntity entity = new FavoriteQuestionEntity(question.getQuestionId(), question.getCategoryId(), LocalDateTime.now());
                         FavoriteRepository repository = viewModel.repository;
                         // The database write runs on the repository executor. The map, flag and
@@ -161,9 +162,9 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
                         repository.executor.execute(new InsertFavoriteTask(repository, entity));
                         favorites.put(question.getQuestionId() + ":" + question.getCategoryId(), 1);
                         question.setFavorite(1);
-                        binding.favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
+                        binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
-                        question = displayedQuestions.get(e());
+                        question = displayedQuestions.get(getAdapterPosition());
                         int questionId = question.getQuestionId();
                         int categoryId = question.getCategoryId();
                         FavoriteRepository repository = viewModel.repository;
@@ -172,7 +173,7 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
                         // entry stays in the map.
                         favorites.remove(question.getQuestionId() + ":" + question.getCategoryId());
                         question.setFavorite(0);
-                        binding.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
+                        binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     }
                 }
             });

@@ -12,6 +12,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.notes.core.ChaptersViewModel;
+import app.zentara.CategoryAdapter;
 
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 
@@ -19,7 +20,7 @@ import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
  * The one activity: a toolbar over the navigation host. Screens report through the hooks below,
  * and each hook refreshes the options menu so that it matches the screen shown.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements CategoryAdapter.CategorySelectionListener {
 
     public Toolbar toolbar;
     public ChaptersViewModel viewModel;

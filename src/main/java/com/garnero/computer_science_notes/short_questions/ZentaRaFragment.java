@@ -19,18 +19,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.a_2;
-import b.q.q;
-import b.q.z;
-import b.s.o;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
-import app.notes.core.data.favorites.FavoriteQuestionEntity;
+import app.favorites.entity.FavoriteQuestionEntity;
 import app.notes.core.databinding.FragmentZentaRaBinding;
 import app.zentara.FavoriteEntryIdMapper;
 import app.zentara.QuestionCategoryKeyMapper;
 import app.zentara.ShortQuestionAdapter2;
 import app.zentara.ShortQuestionViewModel;
-import app.notes.core.security.CipherKeyProvider;
+import app.security.CipherKeyProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garnero.computer_science_notes.R;
@@ -67,25 +67,25 @@ public class ZentaRaFragment extends Fragment {
     public String shortQuestionFileName;
 
     @Override
-    public void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        E0(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        viewModel = new z(this).a(ShortQuestionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ShortQuestionViewModel.class);
 
-        Bundle bundle = this.q;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // This is the asset name under short_questions_2/. Without arguments it stays null,
             // and the read then asks for short_questions_2/null.
             shortQuestionFileName = bundle.getString("short_question_file_name");
-            this.q.getInt("category_id");
+            getArguments().getInt("category_id");
         }
         // Starts empty so the adapter always gets a list, even when the asset read fails.
         zentaRa = new ArrayList<>();
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_short_questions, container, false);
 
@@ -99,22 +99,22 @@ public class ZentaRaFragment extends Fragment {
                 FrameLayout rootLayout = (FrameLayout) root;
                 binding = new FragmentZentaRaBinding(rootLayout, fabFavoriteQuestions, rvZentaRa);
 
-                fabFavoriteQuestions.setOnClickListener(v -> a_2.c(v)
-                        .f(R.id.favoriteQuestionsDashboardFragment, null,
-                                new o(false, R.id.zentaRaFragment, false, -1, -1, -1, -1)));
+                fabFavoriteQuestions.setOnClickListener(v -> Navigation.findNavController(v)
+                        .navigate(R.id.favoriteQuestionsDashboardFragment, null,
+                                new NavOptions.Builder().setPopUpTo(R.id.zentaRaFragment, false).build()));
 
                 categoryIdMap = new HashMap<>();
                 // Reading the file and building the adapter and layout manager all happen in this
                 // callback, so they repeat on every emission and the asset is read again each
                 // time.
                 viewModel.fetchFavorites(1)
-                        .e(G(), new q<List<FavoriteQuestionEntity>>() {
+                        .observe(getViewLifecycleOwner(), new Observer<List<FavoriteQuestionEntity>>() {
                     @Override
-                    public void a(List<FavoriteQuestionEntity> favoriteQuestionEntities) {
+                    public void onChanged(List<FavoriteQuestionEntity> favoriteQuestionEntities) {
                         // A null or empty list keeps the current map. toMap throws
                         // IllegalStateException if two entities give the same key.
                         if(favoriteQuestionEntities != null && favoriteQuestionEntities.size() > 0)
-                            categoryIdMap = favoriteQuestionEntities.stream().collect(Collectors.toMap(QuestionCategoryKeyMapper.INSTANCE, FavoriteEntryIdMapper.INSTANCE));
+                            categoryIdMap = (Map<String, Integer>) favoriteQuestionEntities.stream().collect(Collectors.toMap(QuestionCategoryKeyMapper.INSTANCE, FavoriteEntryIdMapper.INSTANCE));
 
                         // Must run before the adapter is built, because it replaces zentaRa
                         // with a new list rather than filling the old one.
@@ -122,10 +122,10 @@ public class ZentaRaFragment extends Fragment {
 
                         adapter = new ShortQuestionAdapter2(zentaRa, viewModel, categoryIdMap);
 
-                        binding.rvZentaRa.setLayoutManager(new LinearLayoutManager(g()));
+                        binding.rvZentaRa.setLayoutManager(new LinearLayoutManager(getActivity()));
                         binding.rvZentaRa.setAdapter(adapter);
 
-                        viewModel.fetchFavorites(0).i(this);
+                        viewModel.fetchFavorites(0).removeObserver(this);
                     }
                 });
 
@@ -139,7 +139,7 @@ public class ZentaRaFragment extends Fragment {
     @SuppressWarnings("unchecked")
     private void readEncryptedFile(String fileName) {
         try {
-            InputStream inputStream = l().getAssets().open(fileName);
+            InputStream inputStream = getContext().getAssets().open(fileName);
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
 
             List<SealedObject> encryptedObjectList = (List<SealedObject>) objectInputStream.readObject();
@@ -162,12 +162,12 @@ public class ZentaRaFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        O = true;
+    public void onPause() {
+        super.onPause();
 
         // Hide the keyboard and drop the focus listener on fragment exit
         if(searchView != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null)
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             searchView.setOnQueryTextFocusChangeListener(null);
@@ -175,7 +175,7 @@ public class ZentaRaFragment extends Fragment {
     }
 
     @Override
-    public void U(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         MenuItem menuItem = menu.findItem(R.id.menu_search);
         menuItem.setVisible(true);
 
@@ -194,7 +194,7 @@ public class ZentaRaFragment extends Fragment {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if(hasFocus) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null)
                         inputMethodManager.showSoftInput(searchView, 0);
                 }
@@ -205,7 +205,7 @@ public class ZentaRaFragment extends Fragment {
                     searchView.setQuery("", false);
                     searchView.clearFocus();
 
-                    InputMethodManager inputMethodManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null)
                         inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 }
@@ -229,10 +229,10 @@ public class ZentaRaFragment extends Fragment {
     }
 
     @Override
-    public void p0(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Attaches whatever adapter exists at this point. The observer callback sets a new one
         // once data arrives.
-        binding.rvZentaRa.setLayoutManager(new LinearLayoutManager(l()));
+        binding.rvZentaRa.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvZentaRa.setAdapter(adapter);
     }
 }

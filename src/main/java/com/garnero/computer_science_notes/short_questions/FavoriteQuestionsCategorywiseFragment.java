@@ -1,0 +1,63 @@
+package com.garnero.computer_science_notes.short_questions;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.favorites.entity.FavoriteQuestionEntity;
+import app.notes.core.databinding.FavoriteQuestionsCategorywiseBinding;
+import app.zentara.LoadCategoryFavoritesTask;
+import app.zentara.ShortQuestionAdapter;
+import app.zentara.ShortQuestionViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The favourite questions of the category in the "category_id" argument. */
+public class FavoriteQuestionsCategorywiseFragment extends Fragment {
+
+    public FavoriteQuestionsCategorywiseBinding binding;
+    public List<ShortQuestion> filteredQuestions = new ArrayList<>();
+    public List<ShortQuestion> allQuestions = new ArrayList<>();
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public ShortQuestionAdapter questionsAdapter;
+    public ShortQuestionViewModel viewModel;
+    public int categoryId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("category_id");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FavoriteQuestionsCategorywiseBinding.inflate(inflater, container, false);
+        viewModel = new ViewModelProvider(this).get(ShortQuestionViewModel.class);
+        viewModel.fetchFavorites(1).observe(getViewLifecycleOwner(), new CategoryFavoritesObserver(this));
+        return binding.getRoot();
+    }
+
+    /** Loads the category's favourite questions on a thread each time the favourites arrive. */
+    public static class CategoryFavoritesObserver implements Observer<List<FavoriteQuestionEntity>> {
+        public final FavoriteQuestionsCategorywiseFragment fragment;
+
+        public CategoryFavoritesObserver(FavoriteQuestionsCategorywiseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onChanged(List<FavoriteQuestionEntity> favorites) {
+            new Thread(new LoadCategoryFavoritesTask(this, favorites)).start();
+        }
+    }
+}
