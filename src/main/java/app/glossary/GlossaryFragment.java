@@ -51,7 +51,7 @@ public class GlossaryFragment extends Fragment {
         glossaryList = rootView.findViewById(R.id.recycler_glossary);
         terms = new ArrayList<>();
         // Must match the "position" key that GlossaryPagerAdapter writes into the arguments.
-        int position = q.getInt("position", 0);
+        int position = getArguments().getInt("position", 0);
 
         switch (position) {
             case 0 :
@@ -133,7 +133,7 @@ public class GlossaryFragment extends Fragment {
         favorites = new HashMap<>();
         // The adapter is created only in this callback, so the list stays empty until favorites
         // emit at least once.
-        viewModel.loadFavoritesByType(1).observe(G(), new Observer<List<FavoriteEntry>>() {
+        viewModel.loadFavoritesByType(1).observe(getViewLifecycleOwner(), new Observer<List<FavoriteEntry>>() {
             @Override
             public void onChanged(List<FavoriteEntry> favoriteEntries) {
                 // Collectors.toMap throws IllegalStateException if two entries share the same
@@ -143,19 +143,19 @@ public class GlossaryFragment extends Fragment {
                 // The adapter reads whatever terms holds at this point, so loadGlossary must
                 // already have replaced it.
                 adapter = new FavoriteWordsAdapter(terms, viewModel, favorites);
-                glossaryList.setLayoutManager(new LinearLayoutManager(g()));
+                glossaryList.setLayoutManager(new LinearLayoutManager(getActivity()));
                 glossaryList.setAdapter(adapter);
-                viewModel.loadFavoritesByType(0).i(this);
+                viewModel.loadFavoritesByType(0).removeObserver(this);
             }
         });
-        ((MainActivity) g()).onPageCreated();
+        ((MainActivity) getActivity()).onPageCreated();
         return rootView;
     }
 
 
     @Override
-    public void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(FavoriteWordsViewModel.class);
     }
 

@@ -1,6 +1,6 @@
 package app.favorites.load;
 
-import app.data.entity.FavoriteEntry;
+import app.favorites.data.entity.FavoriteEntry;
 
 import java.util.function.Function;
 

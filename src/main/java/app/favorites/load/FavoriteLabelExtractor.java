@@ -1,6 +1,6 @@
 package app.favorites.load;
 
-import app.data.entity.FavoriteEntry;
+import app.favorites.data.entity.FavoriteEntry;
 
 import java.util.function.Function;
 
@@ -10,7 +10,7 @@ public final class FavoriteLabelExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
         FavoriteEntry entry = (FavoriteEntry) obj;
-        // Word-index key: glossaryNumber 12 in category 3 gives "12:3".
-        return entry.glossaryNumber + ":" + entry.category;
+        // Word-index key: itemId 12 in categoryId 3 gives "12:3".
+        return entry.itemId + ":" + entry.categoryId;
     }
 }

@@ -11,9 +11,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.n.a_2;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.garnero.computer_science_notes.R;
 import app.glossary.ConstantInstanceHolder;
 import app.glossary.GlossaryPagerAdapter;
@@ -44,7 +45,7 @@ public class GlossaryFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                a_2.c(v).f(R.id.favoriteWordsFragment, null, null);
+                Navigation.findNavController(v).navigate(R.id.favoriteWordsFragment, null, null);
             }
         });
 
@@ -65,35 +66,14 @@ public class GlossaryFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
 
         // Link each tab to its pager page
-        c.d.b.b.c0.e mediator = new c.d.b.b.c0.e(tabLayout, viewPager, ConstantInstanceHolder.instance);
-        // Attaching twice would register duplicate callbacks, so a second attach throws.
-        if (mediator.d) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.c_4 = viewPager.getAdapter();
-        if (mediator.c_4 == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.d = true;
-        mediator.e = new c.d.b.b.c0.e.c_2(tabLayout);
-        viewPager.b(mediator.e);
-        c.d.b.b.c0.e.d tabSelectedListener = new c.d.b.b.c0.e.d(viewPager, true);
-        mediator.f = tabSelectedListener;
-        // The contains check keeps a second attach from adding the same listener twice.
-        if (!tabLayout.R.contains(tabSelectedListener)) {
-            tabLayout.R.add(tabSelectedListener);
-        }
-        c.d.b.b.c0.e.a_2 adapterObserver = (c.d.b.b.c0.e.a_2) (mediator.g = mediator.new a_2());
-        mediator.c_4.k.registerObserver(adapterObserver);
-        // Builds the tabs from the adapter's current item count.
-        mediator.a();
+        new TabLayoutMediator(tabLayout, viewPager, ConstantInstanceHolder.instance).attach();
         // Moves the tab indicator to the pager's current page with zero offset.
-        tabLayout.l(viewPager.getCurrentItem(), 0.0F, true, true);
+        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
 
         // track the current tab position so it can be restored later
-        viewPager.m.a.add(new ViewPager2.e() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentTab = position;
 
             }
@@ -103,34 +83,34 @@ public class GlossaryFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
-        // restoreTabPending is set only in o0 and cleared here. l0 therefore restores the tab only
-        // when o0 has run and g0 has not run since.
+    public void onPause() {
+        super.onPause();
+        // restoreTabPending is set only in onStop and cleared here. onResume therefore restores the tab only
+        // when onStop has run and onPause has not run since.
         restoreTabPending = false;
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         if (restoreTabPending) {
             viewPager.setCurrentItem(currentTab);
         }
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        // The position is captured before the view can change, so l0 can put it back.
+    public void onStop() {
+        super.onStop();
+        // The position is captured before the view can change, so onResume can put it back.
         currentTab = viewPager.getCurrentItem();
         restoreTabPending = true;
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //set to true so search opbox shows in menu
-        E0(true);
+        setHasOptionsMenu(true);
     }
 
 
@@ -154,7 +134,7 @@ public class GlossaryFragment extends Fragment {
                 // GlossarySearchFragment reads this key with a default of 0 and passes it to
                 // loadLetter.
                 args.putInt("current_dictionary_letter", currentTab);
-                a_2.c(rootView).f(R.id.glossarySearchFragment, args, null);
+                Navigation.findNavController(rootView).navigate(R.id.glossarySearchFragment, args, null);
                 return true;
             }
         });
@@ -162,7 +142,7 @@ public class GlossaryFragment extends Fragment {
 
     //Saving the fragment state in case of rotation etc.
     @Override
-    public void m0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Uses the same key that onCreateView reads back.
         outState.putInt("current_tab_position", currentTab);
     }

@@ -17,15 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.q;
-import b.q.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garnero.computer_science_notes.MainActivity;
 import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.model.Glossary;
-import com.notes.app.adapters.FavoriteWordsAdapter;
-import com.notes.app.crypto.CipherKeyProvider;
-import com.notes.app.data.entity.FavoriteEntry;
+import app.favorites.ui.FavoriteWordsAdapter;
+import app.security.CipherKeyProvider;
+import app.favorites.data.entity.FavoriteEntry;
 import com.notes.app.databinding.GlossarySearchBinding;
 import app.favorites.load.FavoriteWordsViewModel;
 import app.glossary.IdExtractor;
@@ -71,7 +71,7 @@ public class GlossarySearchFragment extends Fragment {
 
         binding = new GlossarySearchBinding((FrameLayout) view, recyclerView);
 
-        Bundle args = q;
+        Bundle args = getArguments();
         // A missing argument falls back to 0, the numbers file.
         currentLetter = args.getInt("current_dictionary_letter", 0);
         loadLetter(currentLetter);
@@ -79,21 +79,21 @@ public class GlossarySearchFragment extends Fragment {
         // Starts empty so the adapter gets a map even when there are no favorites.
         termIndex = new HashMap<>();
         viewModel.loadFavoritesByType(1)
-                .e(G(),
-                        new q<List<FavoriteEntry>>() {
+                .observe(getViewLifecycleOwner(),
+                        new Observer<List<FavoriteEntry>>() {
                             @Override
-                            public void a(List<FavoriteEntry> favoriteWords) {
+                            public void onChanged(List<FavoriteEntry> favoriteWords) {
                                 if (favoriteWords != null && favoriteWords.size() > 0) {
                                     // Collectors.toMap throws IllegalStateException on a duplicate
                                     // key, so every favorite must map to a distinct key. A null or
                                     // empty list keeps the empty map.
-                                    termIndex = favoriteWords.stream().collect(Collectors.toMap(PairKeyMapper.instance, IdExtractor.instance));
+                                    termIndex = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(PairKeyMapper.instance, IdExtractor.instance));
                                 }
                                 adapter = new FavoriteWordsAdapter(glossaryTerms, viewModel, termIndex);
-                                binding.recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+                                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 binding.recyclerView.setAdapter(adapter);
                                 // the observer is only needed once
-                                viewModel.loadFavoritesByType(0).i(this);
+                                viewModel.loadFavoritesByType(0).removeObserver(this);
                             }
                         });
         return binding.root;
@@ -101,10 +101,10 @@ public class GlossarySearchFragment extends Fragment {
 
     // hide the keyboard and stop listening to search focus changes
     @Override
-    public void g0() {
-        super.g0();
+    public void onPause() {
+        super.onPause();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -292,7 +292,7 @@ public class GlossarySearchFragment extends Fragment {
         try {
             InputStream is;
             ObjectInputStream ois;
-            is = l().getAssets().open(filename);
+            is = getContext().getAssets().open(filename);
             ois = new ObjectInputStream(is);
             List<SealedObject> mySealedObjects = (List<SealedObject>) ois.readObject();
 
@@ -315,12 +315,12 @@ public class GlossarySearchFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //set to true so search opbox shows in menu
-        E0(true);
-        viewModel = new z(this)
-                .a(FavoriteWordsViewModel.class);
+        setHasOptionsMenu(true);
+        viewModel = new ViewModelProvider(this)
+                .get(FavoriteWordsViewModel.class);
         // Created here so the default branch of loadLetter always has a list to add to.
         glossaryTerms = new ArrayList<>();
     }
@@ -353,7 +353,7 @@ public class GlossarySearchFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -362,11 +362,11 @@ public class GlossarySearchFragment extends Fragment {
                     // reload and clears the filter.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
-                    ((MainActivity) g()).onSearchClosed();
+                    ((MainActivity) getActivity()).onSearchClosed();
 
                 }
             }
