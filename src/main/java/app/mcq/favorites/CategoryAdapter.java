@@ -85,14 +85,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppUtils.setCounterText(position, 1, ((CategoryViewHolder) holder).counterText);
+        AppUtils.setNumberText(position, 1, ((CategoryViewHolder) holder).counterText);
         ((CategoryViewHolder) holder).titleText.setText(titles.get(position));
         // random divider color built as "#" followed by the number
         int colorInt = (new Random().nextInt(2345678))+10000000;
         // nextInt gives 0..2345677, so colorInt is 10000000..12345677, always eight decimal
         // digits. parseColor reads those digits as hex AARRGGBB, and digit-only input always
         // parses. A fresh Random on every bind gives a new color on each rebind.
-        String color = AppUtils.appendAndBuild(colorInt, AppUtils.newBuilder("#"));
+        String color = AppUtils.appendToString(colorInt, AppUtils.newBuilder("#"));
         ((CategoryViewHolder) holder).divider.setBackgroundColor(Color.parseColor(color));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.McqItemBinding;
@@ -20,7 +21,7 @@ import com.garnero.computer_science_notes.MainActivity;
 import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 
-import shared.common.util.text.AppUtils;
+import app.common.text.helpers.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ import java.util.Map;
  * entries key filteredQuestions. Chosen answers live in selectedAnswers under "category:id", where
  * -1 means unanswered.
  */
-public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
+public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filterable {
     public Map<String, McqQuestion> allQuestions;
     public Map<String, McqQuestion> filteredQuestions;
     public Filter filter = new Filter() {
@@ -50,7 +51,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
                 // Matching is a case-insensitive substring test of the trimmed query.
                 String lowerCase = charSequence.toString().toLowerCase().trim();
                 for (String str : McqFavoritesAdapter.this.allQuestions.keySet()) {
-                    if (b.i.b.e.r(((McqQuestion) McqFavoritesAdapter.this.allQuestions.get(str)).getQuestion(), 63).toString().toLowerCase().contains(lowerCase)) {
+                    if (HtmlCompat.fromHtml(((McqQuestion) McqFavoritesAdapter.this.allQuestions.get(str)).getQuestion(), 63).toString().toLowerCase().contains(lowerCase)) {
                         hashMap.put(str, McqFavoritesAdapter.this.allQuestions.get(str));
                     }
                 }
@@ -68,7 +69,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
             McqFavoritesAdapter.this.filteredQuestions.putAll((Map) filterResults.values);
             McqFavoritesAdapter mcqFavoritesAdapter = McqFavoritesAdapter.this;
             mcqFavoritesAdapter.visibleKeys.addAll(mcqFavoritesAdapter.filteredQuestions.keySet());
-            McqFavoritesAdapter.this.k.b();
+            McqFavoritesAdapter.this.notifyDataSetChanged();
         }
     };
     public Context context;
@@ -77,7 +78,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
     public List<String> visibleKeys;
     public Map<String, Integer> selectedAnswers;
 
-    public class McqViewHolder extends RecyclerView.b0 {
+    public class McqViewHolder extends RecyclerView.ViewHolder {
         public McqItemBinding binding;
 
         public McqViewHolder(McqItemBinding mcqItemBinding) {
@@ -86,14 +87,14 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
             mcqItemBinding.shareIcon.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                    ((MainActivity) view.getContext()).shareMcq(McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(e())));
+                    ((MainActivity) view.getContext()).shareMcq(McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())));
                 }
             });
             mcqItemBinding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
                     // keys are "<preferences name>_<question key>"
-                    String str = McqFavoritesAdapter.this.visibleKeys.get(e());
+                    String str = McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition());
                     // Splits at the last underscore, so the preferences name may contain
                     // underscores but the question key may not. For example, "x_y_12" opens
                     // preferences "x_y" with key "12". A key with no underscore makes substring
@@ -105,13 +106,13 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
                     // A stored 0, or no value at all, means not favorite, so this branch adds the
                     // favorite and raises the category count.
                     if (McqFavoritesAdapter.this.preferences.getInt(substring2, 0) == 0) {
-                        McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(e())).setFavorite(1);
-                        edit.putInt(substring2, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(e())).getFavorite());
+                        McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).setFavorite(1);
+                        edit.putInt(substring2, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).getFavorite());
                         edit.putInt("total_mcqs_in_category", McqFavoritesAdapter.this.preferences.getInt("total_mcqs_in_category", 0) + 1);
                         McqViewHolder.this.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
-                        McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(e())).setFavorite(0);
-                        edit.putInt(substring2, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(e())).getFavorite());
+                        McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).setFavorite(0);
+                        edit.putInt(substring2, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).getFavorite());
                         int i = McqFavoritesAdapter.this.preferences.getInt("total_mcqs_in_category", 0) - 1;
                         // The category count is never written below 0; at 0 it stays unchanged.
                         if (i >= 0) {
@@ -127,7 +128,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         McqViewHolder mcqViewHolder = (McqViewHolder) holder;
         // Shown 1-based: position 0 reads "(1)".
         mcqViewHolder.binding.counterText.setText(AppUtils.newBuilder("(").append(i + 1).append(")").toString());
@@ -141,10 +142,10 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
             int end = this.searchText.length() + indexOf;
             if (indexOf != -1) {
                 String substring = question.substring(indexOf, end);
-                question = AppUtils.wrapAndReplace("<font color='#FFEB3B'>", substring, "</font>", question, substring);
+                question = AppUtils.replaceWithWrapped("<font color='#FFEB3B'>", substring, "</font>", question, substring);
             }
         }
-        mcqViewHolder.binding.questionText.setText(b.i.b.e.r(question, 63));
+        mcqViewHolder.binding.questionText.setText(HtmlCompat.fromHtml(question, 63));
         String str2 = this.visibleKeys.get(i);
         String substring2 = str2.substring(0, str2.lastIndexOf("_"));
         String substring3 = str2.substring(str2.lastIndexOf("_") + 1);
@@ -178,7 +179,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
             // position and holder.
             for (int i4 = 0; i4 < size2; i4++) {
                 ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setVisibility(0);
-                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setText(b.i.b.e.r(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(i4), 63));
+                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setText(HtmlCompat.fromHtml(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(i4), 63));
                 ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setClickable(true);
                 ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setOnClickListener(new RadioAnswerClickListener(this, i, mcqViewHolder, str3));
             }
@@ -188,7 +189,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
         // correct option is always green.
         for (int i5 = 0; i5 < size2; i5++) {
             ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setVisibility(0);
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setText(b.i.b.e.r(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(i5), 63));
+            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setText(HtmlCompat.fromHtml(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(i5), 63));
             ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setClickable(false);
             ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setOnClickListener(null);
             if (i5 == this.selectedAnswers.get(str3).intValue()) {
@@ -210,7 +211,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Every view is looked up by ID, and the first missing one throws NullPointerException
         // naming its resource.
         View view = AppUtils.inflate(viewGroup, R.layout.list_item_all_favorite_mcqs, viewGroup, false);
@@ -284,7 +285,7 @@ public class McqFavoritesAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // Equals visibleKeys' size, since both are filled from the same key set.
         return this.filteredQuestions.size();
     }

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 
 import com.garnero.computer_science_notes.R;
 
-import shared.common.util.text.AppUtils;
+import app.common.text.helpers.AppUtils;
 
 /**
  * Handles the first tap on an option for one bound row. It colours the pick, records its index,

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.mcq.favorites.CategoryAdapter;
 import app.notes.core.ChaptersViewModel;
 
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
@@ -19,7 +20,7 @@ import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
  * The one activity: a toolbar over the navigation host. Screens report through the hooks below,
  * and each hook refreshes the options menu so that it matches the screen shown.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements CategoryAdapter.CategoryActionListener {
 
     public Toolbar toolbar;
     public ChaptersViewModel viewModel;
