@@ -58,13 +58,13 @@ public class McqsSummaryFragment extends Fragment {
     public PieChart pieChart;
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without the "is_quiz_summary" key, viewModel stays null and isQuizSummary stays false,
         // so only the practice path in onCreateView may run.
-        if(q != null && q.containsKey("is_quiz_summary")){
-            viewModel = new ViewModelProvider(w0()).get(QuizSettingsViewModel.class);
-            isQuizSummary = q.getBoolean("is_quiz_summary");
+        if(getArguments() != null && getArguments().containsKey("is_quiz_summary")){
+            viewModel = new ViewModelProvider(requireActivity()).get(QuizSettingsViewModel.class);
+            isQuizSummary = getArguments().getBoolean("is_quiz_summary");
             // isSaved lives on the QuizSettingsViewModel, not on this fragment, so a result is
             // queued at most once per model instance. Re-creating the fragment with the same model
             // skips the save.
@@ -73,18 +73,18 @@ public class McqsSummaryFragment extends Fragment {
                 // Score and percentage are stored rounded to two decimals with trailing zeros
                 // dropped, e.g. 7.456 becomes 7.46, 66.666 becomes 66.67 and 5.0 becomes 5.
                 QuizResultData data = new QuizResultData(
-                        viewModel.config.categoryId,
-                        viewModel.config.categoryName,
-                        viewModel.config.quizMode,
+                        viewModel.config.id,
+                        viewModel.config.title,
+                        viewModel.config.fileName,
+                        viewModel.config.quizType,
+                        viewModel.config.isRandom ? 1 : 0,
+                        viewModel.config.mcqCount,
+                        viewModel.config.minutes,
+                        viewModel.config.negativeMarking,
                         viewModel.config.difficulty,
-                        viewModel.config.negativeMarking ? 1 : 0,
-                        viewModel.config.totalQuestions,
-                        viewModel.config.marksPerQuestion,
-                        viewModel.config.negativeMarks,
-                        viewModel.config.timePerQuestion,
 
-                        viewModel.config.totalTime,
-                        viewModel.config.timeTaken,
+                        viewModel.config.quizStartDateTime,
+                        viewModel.config.quizFinishDateTime,
                         viewModel.config.attemptedQuestions,
                         viewModel.config.unattemptedQuestions,
                         viewModel.config.skippedQuestions,
@@ -225,7 +225,7 @@ public class McqsSummaryFragment extends Fragment {
         // Data
         int total = 0, correct = 0, wrong = 0, skipped = 0;
         if(!isQuizSummary){
-            Bundle bundle = q;
+            Bundle bundle = getArguments();
             total = bundle.getInt("total_questions");
             correct = bundle.getInt("correct_questions");
             wrong = bundle.getInt("wrong_questions");
@@ -293,7 +293,7 @@ public class McqsSummaryFragment extends Fragment {
                     break;
                 default:
                     quizBinding.tvRemarks.setText("Try Again!");
-                    quizBinding.tvRemarks.setTextColor(ContextCompat.b(g(), android.R.color.holo_red_light));
+                    quizBinding.tvRemarks.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
                     quizBinding.imageViewTrophy.setImageResource(R.drawable.ic_failure);
                     break;
             }
@@ -301,8 +301,8 @@ public class McqsSummaryFragment extends Fragment {
             // With negative marking a score can reach zero or below; both score and percentage
             // then turn red.
             if(viewModel.config.score <= 0){
-                quizBinding.tvScore.setTextColor(ContextCompat.b(g(), android.R.color.holo_red_light));
-                quizBinding.tvPercentage.setTextColor(ContextCompat.b(g(), android.R.color.holo_red_light));
+                quizBinding.tvScore.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
+                quizBinding.tvPercentage.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
             }
             // The score shown here is unrounded (7.456 stays 7.456), while the saved copy is
             // rounded to 7.46.
@@ -314,11 +314,11 @@ public class McqsSummaryFragment extends Fragment {
             quizBinding.buttonViewResults.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The cast requires the object returned by g() to be a MainActivity, and
+                    // The cast requires the object returned by getActivity() to be a MainActivity, and
                     // requireNonNull throws if it is null. afterNavigation runs only after
                     // navigate returns.
                     Navigation.findNavController(quizBinding.rootView).navigate(R.id.action_mcqsSummaryFragment_to_quizResultFragment, null, null);
-                    ((MainActivity) Objects.requireNonNull(g())).afterNavigation();
+                    ((MainActivity) Objects.requireNonNull(getActivity())).afterNavigation();
                 }
             });
 
@@ -328,11 +328,11 @@ public class McqsSummaryFragment extends Fragment {
                     // The details screen is told the quiz is completed and receives the category
                     // id and type from the same config.
                     Bundle bundle = new Bundle();
-                    bundle.putInt("category_id", viewModel.config.categoryId);
+                    bundle.putInt("category_id", viewModel.config.id);
                     bundle.putBoolean("is_quiz_completed", true);
                     bundle.putInt("mcq_category_type", viewModel.config.categoryType);
                     Navigation.findNavController(quizBinding.rootView).navigate(R.id.action_mcqsSummaryFragment_to_quizDetailsFragment, bundle, null);
-                    ((MainActivity) Objects.requireNonNull(g())).afterNavigation();
+                    ((MainActivity) Objects.requireNonNull(getActivity())).afterNavigation();
                 }
             });
 
@@ -341,8 +341,8 @@ public class McqsSummaryFragment extends Fragment {
     }
 
     @Override
-    public void W() {
-        O = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -353,9 +353,9 @@ public class McqsSummaryFragment extends Fragment {
     public final void setupChart() {
         String categoryName;
         if(!isQuizSummary){
-            categoryName = q.getString("category_name");
+            categoryName = getArguments().getString("category_name");
         } else {
-           categoryName = viewModel.config.categoryName;
+           categoryName = viewModel.config.title;
         }
         pieChart.setDrawHoleEnabled(true);
         pieChart.setUsePercentValues(true);
@@ -366,7 +366,7 @@ public class McqsSummaryFragment extends Fragment {
         pieChart.getDescription().a = false;
         Legend l = pieChart.getLegend();
 
-        if (g().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             l.g = 2;
             l.i = 1;
         } else {

@@ -16,15 +16,16 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 
-import app.notes.core.data.entity.McqEntity;
+import com.garnero.computer_science_notes.database.entity.McqEntity;
 import app.notes.core.databinding.FragmentQuizSettingsBinding;
-import app.notes.core.quicktest.QuickRandomTestViewModel;
+import com.garnero.computer_science_notes.random_test.QuickRandomTestViewModel;
 import app.notes.core.quiz.QuizLoadTask;
 import app.notes.core.quiz.QuizSettingsViewModel;
 import app.notes.core.quiz.RandomQuizLoadTask;
@@ -235,8 +236,8 @@ public class QuizSettingsFragment extends Fragment {
                     .get(QuickRandomTestViewModel.class);
             isQuickRandomTest = quickTestViewModel.isQuickRandomTest;
         } else {
-            if (getActivity().j() != null) {
-                getActivity().j().a();
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
             }
         }
 
@@ -450,13 +451,13 @@ public class QuizSettingsFragment extends Fragment {
         } else if (isFavoriteQuiz) {
             // Favorites only mirror progress here. Their count spinner is set up below, without
             // waiting for loading to finish.
-            viewModel.progressVisibility.j(View.VISIBLE);
+            viewModel.progressVisibility.setValue(View.VISIBLE);
 
             viewModel.progressVisibility.observe(getViewLifecycleOwner(), o -> setProgressVisibility(this, o));
 
             viewModel.loadFavoriteMcqs(mcqCategoryType);
         } else if (isMockTestQuiz) {
-            viewModel.progressVisibility.j(View.VISIBLE);
+            viewModel.progressVisibility.setValue(View.VISIBLE);
 
             // The count spinner depends on totalMcqs, so it is built only when loading reports
             // GONE. Each later GONE rebuilds it and leaves range mode.
@@ -500,7 +501,7 @@ public class QuizSettingsFragment extends Fragment {
                         thread.start();
                     });
         } else if (isQuickRandomTest) {
-            quickTestViewModel.progressVisibility.j(View.VISIBLE);
+            quickTestViewModel.progressVisibility.setValue(View.VISIBLE);
 
             quickTestViewModel.progressVisibility.observe(getViewLifecycleOwner(), o -> {
                 setProgressVisibility(this, o);
@@ -650,17 +651,17 @@ public class QuizSettingsFragment extends Fragment {
                                             // screen.
                                             Navigation.findNavController(binding.rootView).navigate(
                                                     R.id.quizFragment, null,
-                                                    new NavOptions(
-                                                            false, R.id.mcqsFragment, false,
-                                                            -1, -1, -1, -1));
+                                                    new NavOptions.Builder().setPopUpTo(
+                                                            R.id.mcqsFragment, false)
+                                                            .build());
                                         } else if (viewModel.config.quizType.equals("mock") || viewModel.config.quizType.equals("quick")) {
                                             // Mock and quick tests likewise pop back to the mock
                                             // tests dashboard, which is kept.
                                             Navigation.findNavController(binding.rootView).navigate(
                                                     R.id.quizFragment, null,
-                                                    new NavOptions(
-                                                            false, R.id.mockTestsDashboardFragment, false,
-                                                            -1, -1, -1, -1));
+                                                    new NavOptions.Builder().setPopUpTo(
+                                                            R.id.mockTestsDashboardFragment, false)
+                                                            .build());
                                         }
                                     })
                             .setNegativeButton("Cancel",

@@ -1,0 +1,118 @@
+package app.notes.core.quiz;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.mcq.favorites.ChapterInfo;
+import app.security.CipherKeyProvider;
+
+import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+/**
+ * Activity-scoped state of one quiz, shared by the settings, the quiz and the summary screens:
+ * the config, the MCQs it draws from and, once prepared, the indexes of the quiz's MCQs.
+ */
+public class QuizSettingsViewModel extends AndroidViewModel {
+    public QuizConfig config = new QuizConfig();
+    public MutableLiveData<List<McqQuestion>> mcqs;
+    public int totalMcqs;
+    /** Indexes into mcqs of the quiz's MCQs, in quiz order. */
+    public Integer[] mcqIndexes;
+    /** The option text given for each quiz MCQ, by quiz position; null when none was given. */
+    public String[] givenAnswers;
+    public MutableLiveData<Integer> progressVisibility = new MutableLiveData<>();
+    /** Set once the summary has queued this quiz's result. */
+    public boolean isSaved;
+
+    public QuizSettingsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /** The MCQs of a chapter file (path under the assets), in file order; empty if unreadable. */
+    public static List<McqQuestion> readMcqs(Context context, String path) {
+        List<McqQuestion> questions = new ArrayList<>();
+        try (ObjectInputStream ois = new ObjectInputStream(context.getAssets().open(path))) {
+            List<SealedObject> sealed = (List<SealedObject>) ois.readObject();
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, CipherKeyProvider.getKey());
+            for (SealedObject item : sealed) {
+                questions.add((McqQuestion) item.getObject(cipher));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return questions;
+    }
+
+    public void loadMcqsFromAssets(String path) {
+        mcqs.setValue(readMcqs(getApplication(), path));
+    }
+
+    /** The MCQs marked favourite in the chapters of the type (see FavoriteMcqsAdapter). */
+    public void loadFavoriteMcqs(int mcqCategoryType) {
+        List<McqQuestion> favorites = new ArrayList<>();
+        for (ChapterInfo chapter : ChapterInfo.getChapters()) {
+            if (chapter.part != mcqCategoryType) {
+                continue;
+            }
+            SharedPreferences prefs = getApplication()
+                    .getSharedPreferences(chapter.fileName, Context.MODE_PRIVATE);
+            for (McqQuestion question : readMcqs(getApplication(), "mcqs_2/" + chapter.fileName)) {
+                if (prefs.getInt(String.valueOf(question.getId()), 0) == 1) {
+                    favorites.add(question);
+                }
+            }
+        }
+        mcqs = new MutableLiveData<>(favorites);
+        totalMcqs = favorites.size();
+        progressVisibility.setValue(View.GONE);
+    }
+
+    public void prepareDefaultQuiz(boolean isRangeMode, int start, int end) {
+        prepareQuiz(isRangeMode, start, end);
+    }
+
+    public void prepareFavoriteQuiz(boolean isRangeMode, int start, int end) {
+        prepareQuiz(isRangeMode, start, end);
+    }
+
+    public void prepareMockQuiz(boolean isRangeMode, int start, int end) {
+        prepareQuiz(isRangeMode, start, end);
+    }
+
+    public void prepareQuickQuiz(boolean isRangeMode, int start, int end) {
+        prepareQuiz(isRangeMode, start, end);
+    }
+
+    /**
+     * Picks config.mcqCount MCQs: the range start (zero-based) to end (exclusive) in range mode,
+     * else from all; in order, or shuffled when config.isRandom. A new quiz is not saved yet.
+     */
+    public void prepareQuiz(boolean isRangeMode, int start, int end) {
+        List<Integer> indexes = new ArrayList<>();
+        for (int i = isRangeMode ? start : 0; i < (isRangeMode ? end : totalMcqs); i++) {
+            indexes.add(i);
+        }
+        if (config.isRandom) {
+            Collections.shuffle(indexes);
+        }
+        mcqIndexes = indexes.subList(0, config.mcqCount).toArray(new Integer[0]);
+        givenAnswers = new String[config.mcqCount];
+        isSaved = false;
+    }
+}
