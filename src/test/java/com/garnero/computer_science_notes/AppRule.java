@@ -3,6 +3,7 @@ package com.garnero.computer_science_notes;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.garnero.computer_science_notes.db.QuizDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 /**
  * Starts MainActivity as the launcher does and drives it the way a user does: taps views and
@@ -25,6 +28,15 @@ public class AppRule {
         if (QuizDatabase.instance != null) {
             QuizDatabase.instance.close();
             QuizDatabase.instance = null;
+        }
+        // AndroidViewModelFactory keeps the first test's Application in a static field, and would
+        // hand its data folder (preferences, database) to the view models of later tests.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
