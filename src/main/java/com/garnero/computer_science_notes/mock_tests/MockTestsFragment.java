@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mcq.favorites.ChapterInfo;
+import app.notes.core.quiz.QuizSettingsViewModel;
 
 import com.garnero.computer_science_notes.MainActivity;
 import com.garnero.computer_science_notes.R;
@@ -81,7 +82,7 @@ public class MockTestsFragment extends Fragment {
                     // Chapter ids run from 1, in list order.
                     String fileName = chapters.get(Integer.parseInt(item.chapterKey) - 1).fileName;
                     if (!chapterMcqs.containsKey(fileName)) {
-                        chapterMcqs.put(fileName, SelectMockQuestionsFragment.readMcqs(requireContext(), fileName));
+                        chapterMcqs.put(fileName, QuizSettingsViewModel.readMcqs(requireContext(), "mcqs_2/" + fileName));
                     }
                     for (McqQuestion mcq : chapterMcqs.get(fileName)) {
                         if (String.valueOf(mcq.getId()).equals(item.mcqKey)) {

@@ -1,6 +1,5 @@
 package com.garnero.computer_science_notes.mock_tests;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mcq.favorites.ChapterInfo;
-import app.security.CipherKeyProvider;
+import app.notes.core.quiz.QuizSettingsViewModel;
 
 import com.garnero.computer_science_notes.MainActivity;
 import com.garnero.computer_science_notes.R;
@@ -26,13 +25,8 @@ import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 import com.garnero.computer_science_notes.random_test.QuickRandomTestViewModel;
 import com.garnero.computer_science_notes.random_test.SelectedQuestion;
 
-import java.io.InputStream;
-import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.crypto.Cipher;
-import javax.crypto.SealedObject;
 
 /**
  * Picks the MCQs of a mock test: choose a chapter, tick its MCQs, then Next to the save screen.
@@ -47,27 +41,6 @@ public class SelectMockQuestionsFragment extends Fragment {
     public Spinner spinnerChapters;
     public RecyclerView recyclerView;
     public Button btnNext;
-
-    /** A chapter's MCQs from mcqs_2/: a serialized List of SealedObject, each sealed with DES. */
-    @SuppressWarnings("unchecked")
-    public static List<McqQuestion> readMcqs(Context context, String fileName) {
-        List<McqQuestion> questions = new ArrayList<>();
-        try {
-            InputStream is = context.getAssets().open("mcqs_2/" + fileName);
-            ObjectInputStream ois = new ObjectInputStream(is);
-            List<SealedObject> sealedQuestionsList = (List<SealedObject>) ois.readObject();
-            Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, CipherKeyProvider.getKey());
-            for (SealedObject sealedQuestion : sealedQuestionsList) {
-                questions.add((McqQuestion) sealedQuestion.getObject(cipher));
-            }
-            ois.close();
-            is.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return questions;
-    }
 
     /** The view model's key of a picked MCQ: "chapterKey_questionId". */
     public static String key(String chapterKey, String questionId) {
@@ -120,7 +93,7 @@ public class SelectMockQuestionsFragment extends Fragment {
 
     public void showChapter(int position) {
         chapter = chapters.get(position);
-        mcqs = readMcqs(requireContext(), chapter.fileName);
+        mcqs = QuizSettingsViewModel.readMcqs(requireContext(), "mcqs_2/" + chapter.fileName);
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 

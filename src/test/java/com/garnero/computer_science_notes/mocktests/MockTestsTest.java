@@ -10,14 +10,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import app.mcq.favorites.ChapterInfo;
+
 import com.garnero.computer_science_notes.AppRule;
 import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.database.entity.McqEntity;
 import com.garnero.computer_science_notes.database.entity.MockTestEntity;
 import com.garnero.computer_science_notes.db.QuizDatabase;
+import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 import com.garnero.computer_science_notes.mock_tests.MockTestsFragment;
 import com.garnero.computer_science_notes.mock_tests.SaveMockTestFragment;
 import com.garnero.computer_science_notes.mock_tests.SelectMockQuestionsFragment;
+import com.garnero.computer_science_notes.quiz.QuizFragment;
+import com.garnero.computer_science_notes.quiz.QuizSettingsFragment;
 import com.quiz.data.dao.MockTestDao;
 
 import org.junit.Test;
@@ -34,15 +39,9 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class MockTestsTest {
 
-    /**
-     * Starts the app and opens the mock tests' dashboard. The database is opened here first, so it
-     * lies in this test's data folder: the view model factory of lifecycle 2.2 is a static
-     * singleton that keeps the Application of the first test, and a database the view model
-     * opened would lie in that test's folder, with its rows.
-     */
+    /** Starts the app and opens the mock tests' dashboard. */
     private AppRule start() {
         AppRule app = new AppRule();
-        QuizDatabase.getInstance(app.activity);
         app.tap(R.id.cardViewMockTests);
         return app;
     }
@@ -77,6 +76,16 @@ public class MockTestsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         app.current(MockTestsFragment.class);
+    }
+
+    /** Waits until the settings have loaded their MCQs, confirms them and returns the quiz. */
+    private QuizFragment startQuiz(AppRule app) {
+        QuizSettingsFragment settings = app.current(QuizSettingsFragment.class);
+        app.await(settings.binding.btnConfirmSettings::isEnabled);
+        app.tap(settings.binding.btnConfirmSettings);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        return app.current(QuizFragment.class);
     }
 
     private <T> T await(AppRule app, LiveData<T> data, Predicate<T> done) {
@@ -177,5 +186,33 @@ public class MockTestsTest {
         assertEquals(1001, tests.get(0).id);
         assertEquals(11, tests.get(0).totalQuestions);
         assertEquals(keys(1, 2, 12), questions(app, 1001, 11));
+    }
+
+    @Test
+    public void aSavedTestIsTakenWithItsOwnMcqs() {
+        AppRule app = start();
+        create(app, 1, 10);
+        save(app, next(app), "Second chapter");
+        confirm(app, "Mock Test Created Successfully!");
+        MockTestsFragment list = app.current(MockTestsFragment.class);
+        app.await(() -> list.recyclerView.getAdapter().getItemCount() == 1);
+        app.tap(app.row(list.recyclerView, 0).findViewById(R.id.btnTakeMockTest));
+
+        QuizFragment quiz = startQuiz(app);
+        TreeSet<String> taken = new TreeSet<>();
+        for (McqQuestion mcq : quiz.mcqs) {
+            taken.add(mcq.getCategory() + "_" + mcq.getId());
+        }
+        assertEquals(keys(2, 1, 10), taken);
+        assertEquals("Second chapter", quiz.viewModel.config.title);
+    }
+
+    @Test
+    public void theQuickRandomTestReachesTheQuiz() {
+        AppRule app = start();
+        app.tap(R.id.cardViewQuickRandomTest);
+        QuizFragment quiz = startQuiz(app);
+        assertEquals(ChapterInfo.getChapters().size(), quiz.mcqs.size());
+        assertEquals("Quick Random Test", quiz.viewModel.config.title);
     }
 }
