@@ -63,19 +63,27 @@ public class QuizSettingsViewModel extends AndroidViewModel {
         mcqs.setValue(readMcqs(getApplication(), path));
     }
 
-    /** The MCQs marked favourite in the chapters of the type (see FavoriteMcqsAdapter). */
+    /**
+     * The MCQs of the chapter asset mcqs_2/chapterFileName whose id is stored as 1 in the
+     * preferences named after that file (see FavoriteMcqsAdapter), in file order.
+     */
+    public static List<McqQuestion> readFavoriteMcqs(Context context, String chapterFileName) {
+        SharedPreferences prefs = context.getSharedPreferences(chapterFileName, Context.MODE_PRIVATE);
+        List<McqQuestion> favorites = new ArrayList<>();
+        for (McqQuestion question : readMcqs(context, "mcqs_2/" + chapterFileName)) {
+            if (prefs.getInt(String.valueOf(question.getId()), 0) == 1) {
+                favorites.add(question);
+            }
+        }
+        return favorites;
+    }
+
+    /** The favourite MCQs of the chapters of the type. */
     public void loadFavoriteMcqs(int mcqCategoryType) {
         List<McqQuestion> favorites = new ArrayList<>();
         for (ChapterInfo chapter : ChapterInfo.getChapters()) {
-            if (chapter.part != mcqCategoryType) {
-                continue;
-            }
-            SharedPreferences prefs = getApplication()
-                    .getSharedPreferences(chapter.fileName, Context.MODE_PRIVATE);
-            for (McqQuestion question : readMcqs(getApplication(), "mcqs_2/" + chapter.fileName)) {
-                if (prefs.getInt(String.valueOf(question.getId()), 0) == 1) {
-                    favorites.add(question);
-                }
+            if (chapter.part == mcqCategoryType) {
+                favorites.addAll(readFavoriteMcqs(getApplication(), chapter.fileName));
             }
         }
         mcqs = new MutableLiveData<>(favorites);

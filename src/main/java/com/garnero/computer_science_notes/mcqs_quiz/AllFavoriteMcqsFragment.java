@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mcq.favorites.AllFavoriteMcqsPredicate;
 import app.mcq.favorites.ChapterInfo;
 import app.mcq.favorites.McqFavoritesAdapter;
+import app.notes.core.quiz.QuizSettingsViewModel;
 
 import com.garnero.computer_science_notes.R;
 
@@ -50,7 +51,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
         questions = new LinkedHashMap<>();
         for (ChapterInfo chapter : ChapterInfo.getChapters()) {
             if (predicate.test(chapter)) {
-                for (McqQuestion question : CategoryWiseFavoriteMcqsFragment.loadFavorites(getActivity(), chapter.fileName)) {
+                for (McqQuestion question : QuizSettingsViewModel.readFavoriteMcqs(getActivity(), chapter.fileName)) {
                     questions.put(chapter.fileName + "_" + question.getId(), question);
                 }
             }

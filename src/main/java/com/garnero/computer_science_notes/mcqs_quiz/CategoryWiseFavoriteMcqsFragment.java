@@ -1,7 +1,5 @@
 package com.garnero.computer_science_notes.mcqs_quiz;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,17 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mcq.favorites.FavoriteMcqsAdapter;
-import app.security.CipherKeyProvider;
+import app.notes.core.quiz.QuizSettingsViewModel;
 
 import com.garnero.computer_science_notes.R;
 
-import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.util.ArrayList;
 import java.util.List;
-
-import javax.crypto.Cipher;
-import javax.crypto.SealedObject;
 
 /**
  * One chapter's favourite MCQs (argument "mcq_chapter_name", the chapter file): answerable,
@@ -38,30 +30,6 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public FavoriteMcqsAdapter adapter;
     public List<McqQuestion> questions;
 
-    /**
-     * The MCQs of the chapter asset mcqs_2/chapterFileName whose id is stored as 1 in the
-     * preferences named after that file, in file order. Empty when the asset cannot be read.
-     */
-    public static List<McqQuestion> loadFavorites(Context context, String chapterFileName) {
-        List<McqQuestion> favorites = new ArrayList<>();
-        SharedPreferences prefs = context.getSharedPreferences(chapterFileName, Context.MODE_PRIVATE);
-        try (InputStream is = context.getAssets().open("mcqs_2/" + chapterFileName);
-             ObjectInputStream ois = new ObjectInputStream(is)) {
-            List<SealedObject> sealedQuestions = (List<SealedObject>) ois.readObject();
-            Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, CipherKeyProvider.getKey());
-            for (SealedObject sealedQuestion : sealedQuestions) {
-                McqQuestion question = (McqQuestion) sealedQuestion.getObject(cipher);
-                if (prefs.getInt(String.valueOf(question.getId()), 0) == 1) {
-                    favorites.add(question);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return favorites;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +40,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category_wise_favorite_mcqs, container, false);
         String chapterFileName = getArguments().getString("mcq_chapter_name");
-        questions = loadFavorites(getActivity(), chapterFileName);
+        questions = QuizSettingsViewModel.readFavoriteMcqs(getActivity(), chapterFileName);
         adapter = new FavoriteMcqsAdapter(getActivity(), questions, chapterFileName);
 
         recyclerView = rootView.findViewById(R.id.recycler_view_category_wise_favorite_mcqs);
