@@ -58,11 +58,6 @@ public class MainActivity extends AppCompatActivity
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public boolean onSupportNavigateUp() {
-        return getNavController().navigateUp() || super.onSupportNavigateUp();
-    }
-
     /** Rebuilds the options menu, so search items show only on the screens that ask for them. */
     public void refreshToolbar() {
         invalidateOptionsMenu();

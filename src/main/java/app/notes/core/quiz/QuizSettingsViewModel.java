@@ -14,7 +14,6 @@ import app.security.CipherKeyProvider;
 
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 
-import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Collections;

@@ -73,7 +73,6 @@ public class McqCategoryFragment extends Fragment {
             destination = R.id.quizSettingsFragment;
         } else {
             bundle.putString("mcq_chapter_file_name", chapter.fileName);
-            bundle.putInt("mcq_category_type", mcqCategoryType);
             destination = R.id.mcqsPracticeFragment;
         }
         bundle.putString("category_name", chapter.title);
