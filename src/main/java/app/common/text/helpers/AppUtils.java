@@ -1,12 +1,17 @@
 package app.common.text.helpers;
 
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filterable;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
+import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 
 /**
@@ -43,5 +48,25 @@ public class AppUtils {
     /** True when the option's shown text is the shown text of the question's answer. */
     public static boolean isCorrectAnswer(McqQuestion question, int htmlFlags, String shownOption) {
         return HtmlCompat.fromHtml(question.getAnswer(), htmlFlags).toString().equals(shownOption);
+    }
+
+    /** Shows the menu's search field; each change of its text filters the list. */
+    public static void showSearch(Menu menu, Filterable list) {
+        MenuItem item = menu.findItem(R.id.menu_search);
+        item.setVisible(true);
+        SearchView searchView = (SearchView) item.getActionView();
+        searchView.setQueryHint("Search...");
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                list.getFilter().filter(newText);
+                return false;
+            }
+        });
     }
 }

@@ -4,15 +4,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.text.helpers.AppUtils;
 import app.mcq.favorites.AllFavoriteMcqsPredicate;
 import app.mcq.favorites.ChapterInfo;
 import app.mcq.favorites.McqFavoritesAdapter;
@@ -66,21 +65,6 @@ public class AllFavoriteMcqsFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem item = menu.findItem(R.id.menu_search);
-        item.setVisible(true);
-        SearchView searchView = (SearchView) item.getActionView();
-        searchView.setQueryHint("Search...");
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                adapter.getFilter().filter(newText);
-                return false;
-            }
-        });
+        AppUtils.showSearch(menu, adapter);
     }
 }
