@@ -126,7 +126,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
                 bundle.putString("short_question_file_name", categories.get(getAdapterPosition()).fileName);
                 Navigation.findNavController(view).navigate(R.id.action_zentaRaCategoryFragment_to_zentaRaFragment, bundle, null);
             }
-            ((MainActivity) context).toolbar.setTitle(categories.get(getAdapterPosition()).title);
+            ((MainActivity) context).viewModel.categoryName.setValue(categories.get(getAdapterPosition()).title);
             ((MainActivity) context).onCategoryOpened();
         }
     }

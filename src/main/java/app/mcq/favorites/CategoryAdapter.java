@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Passes the chapter name to the destination under "mcq_chapter_name".
             b.putString("mcq_chapter_name", chapterNames.get(getAdapterPosition()));
             Navigation.findNavController(view).navigate(R.id.action_favoriteCategoriesFragment_to_categoryWiseFavoriteMcqsFragment, b, null);
-            ((MainActivity) context).toolbar.setTitle(titleText.getText().toString());
+            ((MainActivity) context).viewModel.categoryName.setValue(titleText.getText().toString());
             listener.onCategorySelected();
             ((MainActivity) context).refreshToolbar();
 

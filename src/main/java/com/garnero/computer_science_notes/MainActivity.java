@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -24,6 +25,7 @@ public class MainActivity extends AppCompatActivity
 
     public Toolbar toolbar;
     public ChaptersViewModel viewModel;
+    public boolean destinationShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +35,27 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         viewModel = new ViewModelProvider(this).get(ChaptersViewModel.class);
-        viewModel.toolbarTitle.observe(this, title -> toolbar.setTitle(title));
-        viewModel.categoryName.observe(this, title -> toolbar.setTitle(title));
+        // The action bar's setTitle, unlike the toolbar's, is not replaced by the activity's title
+        // in onPostCreate, so a screen keeps its title when the device is turned.
+        Observer<String> showTitle = title -> {
+            if (title != null) {
+                getSupportActionBar().setTitle(title);
+            }
+        };
+        viewModel.toolbarTitle.observe(this, showTitle);
+        viewModel.categoryName.observe(this, showTitle);
+        // Each screen shows its label, and over it the name its screen writes from data. The
+        // first call comes at once, for the screen already shown (again after turning the
+        // device): the name it wrote stays. A later call is a new screen, where an earlier
+        // screen's name must not come back.
+        getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> {
+            if (destinationShown) {
+                viewModel.toolbarTitle.setValue(null);
+                viewModel.categoryName.setValue(null);
+            }
+            destinationShown = true;
+            getSupportActionBar().setTitle(destination.getLabel());
+        });
     }
 
     public NavController getNavController() {

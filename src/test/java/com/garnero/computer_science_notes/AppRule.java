@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
  */
 public class AppRule {
     public final ActivityController<MainActivity> controller;
-    public final MainActivity activity;
+    public MainActivity activity;
 
     public AppRule() {
         // Each test has a fresh app and data folder: drop the database instance of an earlier test.
@@ -111,6 +111,13 @@ public class AppRule {
             throw new AssertionError("no row " + position);
         }
         return holder.itemView;
+    }
+
+    /** Turns the device: the activity is made anew, and its view models stay. */
+    public void rotate() {
+        controller.recreate();
+        activity = controller.get();
+        idle();
     }
 
     public void back() {

@@ -181,13 +181,10 @@ public class QuizTest {
         app.back();
 
         // a new activity (as on rotation) makes the summary again: the result stays saved once
-        app.controller.recreate();
-        app.idle();
-        app.controller.get().findViewById(R.id.buttonViewQuizDetails).performClick();
-        app.idle();
-        QuizDetailsFragment details = (QuizDetailsFragment) app.controller.get()
-                .getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        app.rotate();
+        assertEquals("Summary", app.title().toString());
+        app.tap(R.id.buttonViewQuizDetails);
+        QuizDetailsFragment details = app.current(QuizDetailsFragment.class);
         app.await(() -> details.adapter.getItemCount() > 0);
         app.idle();
         assertEquals(1, details.adapter.getItemCount());
