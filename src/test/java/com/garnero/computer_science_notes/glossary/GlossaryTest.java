@@ -62,8 +62,16 @@ public class GlossaryTest {
     }
 
     @Test
-    public void pageCListsItsTerms() {
-        RecyclerView list = page(glossary(), 3);
+    public void theTabsReadTheirLettersAndTabCListsItsTerms() {
+        GlossaryFragment glossary = glossary();
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < glossary.tabLayout.getTabCount(); i++) {
+            labels.append(glossary.tabLayout.getTabAt(i).getText()).append(' ');
+        }
+        assertEquals("0-9 A B C D E F G H I J K L M N O P Q R S T U V W X Y Z ", labels.toString());
+        app.tap(glossary.tabLayout.getTabAt(3).view);
+        assertEquals(3, glossary.viewPager.getCurrentItem());
+        RecyclerView list = page(glossary, 3);
         assertEquals(Arrays.asList("Cache", "Compiler", "CPU"), terms(list));
         TextView description = app.row(list, 0).findViewById(R.id.text_view_description);
         assertEquals("Small fast memory near the processor", description.getText().toString());
