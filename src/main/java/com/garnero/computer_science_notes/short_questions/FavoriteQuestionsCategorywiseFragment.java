@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.common.text.helpers.AppUtils;
 import app.favorites.entity.FavoriteQuestionEntity;
 import app.notes.core.databinding.FavoriteQuestionsCategorywiseBinding;
 import app.zentara.LoadCategoryFavoritesTask;
@@ -34,6 +37,7 @@ public class FavoriteQuestionsCategorywiseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         if (getArguments() != null) {
             categoryId = getArguments().getInt("category_id");
         }
@@ -45,6 +49,12 @@ public class FavoriteQuestionsCategorywiseFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(ShortQuestionViewModel.class);
         viewModel.fetchFavorites(1).observe(getViewLifecycleOwner(), new CategoryFavoritesObserver(this));
         return binding.getRoot();
+    }
+
+    /** Each load of the favourites makes a new adapter: the search filters the one shown. */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        AppUtils.showSearch(menu, () -> questionsAdapter.getFilter());
     }
 
     /** Loads the category's favourite questions on a thread each time the favourites arrive. */

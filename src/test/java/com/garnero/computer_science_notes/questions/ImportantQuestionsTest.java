@@ -1,6 +1,7 @@
 package com.garnero.computer_science_notes.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
@@ -79,13 +80,54 @@ public class ImportantQuestionsTest {
 
         search().setQuery("IMPORTANT", false);
         app.await(() -> questions.adapter.getItemCount() == 1);
-        TextView question = app.row(list, 0).findViewById(R.id.tv_short_question);
         assertEquals("1", text(list, 0, R.id.tv_counter_short_question));
+        assertEquals("important", highlighted(list, 0));
+    }
+
+    /** The one highlighted part of the row's question, in the highlight colour. */
+    String highlighted(RecyclerView list, int position) {
+        TextView question = app.row(list, position).findViewById(R.id.tv_short_question);
         Spanned shown = (Spanned) question.getText();
         ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
-        assertEquals("important", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
         assertEquals(0xFFFFEB3B, spans[0].getForegroundColor());
+        return shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString();
+    }
+
+    /** The query narrows the list to the matches, the first highlighted; no match shows none; clearing shows all. */
+    void searchNarrows(RecyclerView list, String query, int matches, String highlight, int all) {
+        search().setQuery(query, false);
+        app.await(() -> list.getAdapter().getItemCount() == matches);
+        assertEquals(highlight, highlighted(list, 0));
+        search().setQuery("zzz", false);
+        app.await(() -> list.getAdapter().getItemCount() == 0);
+        search().setQuery("", false);
+        app.await(() -> list.getAdapter().getItemCount() == all);
+    }
+
+    /** #15: the search of the favourites, all of them and a category's. */
+    @Test
+    public void searchNarrowsTheFavouritesOfAllAndOfACategory() {
+        categories();
+        RecyclerView first = category(0).binding.rvZentaRa;
+        app.tap(favorite(first, 0));
+        app.tap(favorite(first, 1));
+        app.back();
+        app.tap(favorite(category(1).binding.rvZentaRa, 0));
+
+        app.tap(R.id.fabFavoriteQuestions);
+        FavoriteQuestionsDashboardFragment dashboard = app.current(FavoriteQuestionsDashboardFragment.class);
+        app.tap(R.id.cardViewAllFavoriteQuestions);
+        FavoriteQuestionsAllFragment all = app.current(FavoriteQuestionsAllFragment.class);
+        app.await(() -> all.questionsAdapter != null && all.questionsAdapter.getItemCount() == 3);
+        searchNarrows(all.binding.recyclerView, "MEANT", 2, "meant", 3);
+
+        app.back();
+        assertFalse(app.activity.toolbar.getMenu().findItem(R.id.menu_search).isVisible());
+        app.tapRow(dashboard.recyclerView, 0);
+        FavoriteQuestionsCategorywiseFragment category = app.current(FavoriteQuestionsCategorywiseFragment.class);
+        app.await(() -> category.questionsAdapter != null && category.questionsAdapter.getItemCount() == 2);
+        searchNarrows(category.binding.recyclerView, "why", 1, "Why", 2);
     }
 
     @Test
