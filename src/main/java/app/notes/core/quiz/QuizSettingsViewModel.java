@@ -3,6 +3,7 @@ package app.notes.core.quiz;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,9 +16,12 @@ import app.security.CipherKeyProvider;
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 
 import java.io.ObjectInputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
@@ -37,6 +41,17 @@ public class QuizSettingsViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> progressVisibility = new MutableLiveData<>();
     /** Set once the summary has queued this quiz's result. */
     public boolean isSaved;
+    /**
+     * The quiz screen's state, kept here so that a re-created screen goes on with it: the quiz
+     * position of the MCQ shown, the counts so far, when the time runs out (in
+     * SystemClock.elapsedRealtime() milliseconds) and whether the results are filled.
+     */
+    public int position;
+    public int correct;
+    public int wrong;
+    public int skipped;
+    public long timeUpAt;
+    public boolean finished;
 
     public QuizSettingsViewModel(@NonNull Application application) {
         super(application);
@@ -108,7 +123,8 @@ public class QuizSettingsViewModel extends AndroidViewModel {
 
     /**
      * Picks config.mcqCount MCQs: the range start (zero-based) to end (exclusive) in range mode,
-     * else from all; in order, or shuffled when config.isRandom. A new quiz is not saved yet.
+     * else from all; in order, or shuffled when config.isRandom. A new quiz starts now, at its
+     * first MCQ, and is not saved yet.
      */
     public void prepareQuiz(boolean isRangeMode, int start, int end) {
         List<Integer> indexes = new ArrayList<>();
@@ -121,5 +137,13 @@ public class QuizSettingsViewModel extends AndroidViewModel {
         mcqIndexes = indexes.subList(0, config.mcqCount).toArray(new Integer[0]);
         givenAnswers = new String[config.mcqCount];
         isSaved = false;
+        position = correct = wrong = skipped = 0;
+        finished = false;
+        config.quizStartDateTime = now();
+        timeUpAt = SystemClock.elapsedRealtime() + config.minutes * 60000L;
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 }

@@ -2,6 +2,7 @@ package com.garnero.computer_science_notes.quiz;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +22,7 @@ import app.notes.core.quiz.QuizSettingsViewModel;
 import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The quiz the settings prepared: one MCQ at a time against a countdown of the chosen minutes.
@@ -35,12 +33,6 @@ public class QuizFragment extends Fragment {
 
     public QuizSettingsViewModel viewModel;
     public List<McqQuestion> mcqs;
-    /** Quiz position of the MCQ shown. */
-    public int position;
-    public int correct;
-    public int wrong;
-    public int skipped;
-    public boolean finished;
     public CountDownTimer timer;
 
     public TextView progressText;
@@ -53,20 +45,19 @@ public class QuizFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_quiz, container, false);
         viewModel = new ViewModelProvider(requireActivity()).get(QuizSettingsViewModel.class);
         mcqs = viewModel.mcqs.getValue();
-        viewModel.config.quizStartDateTime = now();
 
         progressText = rootView.findViewById(R.id.text_view_quiz_progress);
         timerText = rootView.findViewById(R.id.text_view_quiz_timer);
         questionText = rootView.findViewById(R.id.text_view_quiz_question);
         optionsGroup = rootView.findViewById(R.id.radio_group_quiz);
         rootView.findViewById(R.id.button_quiz_skip).setOnClickListener(v -> {
-            skipped++;
+            viewModel.skipped++;
             next();
         });
         rootView.findViewById(R.id.button_quiz_finish).setOnClickListener(v -> finishQuiz());
 
         showQuestion();
-        timer = new CountDownTimer(viewModel.config.minutes * 60000L, 1000) {
+        timer = new CountDownTimer(viewModel.timeUpAt - SystemClock.elapsedRealtime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
@@ -82,8 +73,8 @@ public class QuizFragment extends Fragment {
     }
 
     public void showQuestion() {
-        McqQuestion mcq = mcqs.get(viewModel.mcqIndexes[position]);
-        progressText.setText(getString(R.string.quiz_progress, position + 1, viewModel.config.mcqCount));
+        McqQuestion mcq = mcqs.get(viewModel.mcqIndexes[viewModel.position]);
+        progressText.setText(getString(R.string.quiz_progress, viewModel.position + 1, viewModel.config.mcqCount));
         questionText.setText(HtmlCompat.fromHtml(mcq.getQuestion(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         optionsGroup.removeAllViews();
         for (String option : mcq.getOptions()) {
@@ -95,18 +86,18 @@ public class QuizFragment extends Fragment {
     }
 
     public void answer(McqQuestion mcq, String shownOption) {
-        viewModel.givenAnswers[position] = shownOption;
+        viewModel.givenAnswers[viewModel.position] = shownOption;
         if (AppUtils.isCorrectAnswer(mcq, HtmlCompat.FROM_HTML_MODE_COMPACT, shownOption)) {
-            correct++;
+            viewModel.correct++;
         } else {
-            wrong++;
+            viewModel.wrong++;
         }
         next();
     }
 
     public void next() {
-        position++;
-        if (position == viewModel.config.mcqCount) {
+        viewModel.position++;
+        if (viewModel.position == viewModel.config.mcqCount) {
             finishQuiz();
         } else {
             showQuestion();
@@ -115,19 +106,19 @@ public class QuizFragment extends Fragment {
 
     /** Fills the results: MCQs neither answered nor skipped count as unattempted. */
     public void finishQuiz() {
-        if (finished) {
+        if (viewModel.finished) {
             return;
         }
-        finished = true;
+        viewModel.finished = true;
         timer.cancel();
         QuizConfig config = viewModel.config;
-        config.quizFinishDateTime = now();
-        config.correctAnswers = correct;
-        config.wrongAnswers = wrong;
-        config.skippedQuestions = skipped;
-        config.attemptedQuestions = correct + wrong;
-        config.unattemptedQuestions = config.mcqCount - correct - wrong - skipped;
-        config.score = correct + wrong * config.negativeMarking;
+        config.quizFinishDateTime = QuizSettingsViewModel.now();
+        config.correctAnswers = viewModel.correct;
+        config.wrongAnswers = viewModel.wrong;
+        config.skippedQuestions = viewModel.skipped;
+        config.attemptedQuestions = viewModel.correct + viewModel.wrong;
+        config.unattemptedQuestions = config.mcqCount - config.attemptedQuestions - viewModel.skipped;
+        config.score = viewModel.correct + viewModel.wrong * config.negativeMarking;
         config.percentage = config.score / config.mcqCount * 100;
         config.grade = grade(config.percentage);
 
@@ -148,10 +139,6 @@ public class QuizFragment extends Fragment {
             return "C";
         }
         return "F";
-    }
-
-    public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     @Override

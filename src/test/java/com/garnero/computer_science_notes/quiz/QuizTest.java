@@ -81,7 +81,7 @@ public class QuizTest {
 
     /** Taps the quiz's right option, or another one. */
     void answer(QuizFragment quiz, boolean right) {
-        McqQuestion mcq = quiz.mcqs.get(quiz.viewModel.mcqIndexes[quiz.position]);
+        McqQuestion mcq = quiz.mcqs.get(quiz.viewModel.mcqIndexes[quiz.viewModel.position]);
         int index = mcq.getOptions().indexOf(mcq.getAnswer());
         RadioGroup group = app.activity.findViewById(R.id.radio_group_quiz);
         app.tap(group.getChildAt(right ? index : (index + 1) % 4));
@@ -189,6 +189,36 @@ public class QuizTest {
         app.idle();
         assertEquals(1, details.adapter.getItemCount());
         assertTrue(details.adapter.rows.get(0).contains("Score: 6.5 (65.0%), grade C"));
+    }
+
+    /** #16: turning the device keeps the quiz's place, its counts and the time left. */
+    @Test
+    public void turningTheDeviceKeepsTheQuizPlaceCountsAndTime() {
+        app.tap(settings(1).binding.btnConfirmSettings);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        QuizFragment quiz = app.current(QuizFragment.class);
+        answer(quiz, true);
+        answer(quiz, true);
+        answer(quiz, false);
+        app.tap(R.id.button_quiz_skip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        String shown = quiz.questionText.getText().toString();
+
+        app.rotate();
+        QuizFragment again = app.current(QuizFragment.class);
+        assertEquals("MCQ 5 of 12", again.progressText.getText().toString());
+        assertEquals(shown, again.questionText.getText().toString());
+        assertEquals("Time left: 1:59", again.timerText.getText().toString());
+        answer(again, true);
+        app.tap(R.id.button_quiz_finish);
+        assertEquals("Correct 3;Skipped 1;Wrong 1;Un-Attempted 7;", slices(app.current(McqsSummaryFragment.class)));
+
+        app.tap(R.id.buttonViewQuizDetails);
+        QuizDetailsFragment details = app.current(QuizDetailsFragment.class);
+        app.await(() -> details.adapter.getItemCount() > 0);
+        assertEquals(1, details.adapter.getItemCount());
+        assertTrue(details.adapter.rows.get(0).contains("Right: 3, wrong: 1, skipped: 1, un-attempted: 7"));
     }
 
     @Test
