@@ -105,6 +105,14 @@ public class ImportantQuestionsTest {
         app.await(() -> list.getAdapter().getItemCount() == all);
     }
 
+    /** From the favourites dashboard, "All Favorite Questions", once its count of favourites shows. */
+    FavoriteQuestionsAllFragment all(int count) {
+        app.tap(R.id.cardViewAllFavoriteQuestions);
+        FavoriteQuestionsAllFragment all = app.current(FavoriteQuestionsAllFragment.class);
+        app.await(() -> all.questionsAdapter != null && all.questionsAdapter.getItemCount() == count);
+        return all;
+    }
+
     /** #15: the search of the favourites, all of them and a category's. */
     @Test
     public void searchNarrowsTheFavouritesOfAllAndOfACategory() {
@@ -116,15 +124,11 @@ public class ImportantQuestionsTest {
         app.tap(favorite(category(1).binding.rvZentaRa, 0));
 
         app.tap(R.id.fabFavoriteQuestions);
-        FavoriteQuestionsDashboardFragment dashboard = app.current(FavoriteQuestionsDashboardFragment.class);
-        app.tap(R.id.cardViewAllFavoriteQuestions);
-        FavoriteQuestionsAllFragment all = app.current(FavoriteQuestionsAllFragment.class);
-        app.await(() -> all.questionsAdapter != null && all.questionsAdapter.getItemCount() == 3);
-        searchNarrows(all.binding.recyclerView, "MEANT", 2, "meant", 3);
+        searchNarrows(all(3).binding.recyclerView, "MEANT", 2, "meant", 3);
 
         app.back();
         assertFalse(app.activity.toolbar.getMenu().findItem(R.id.menu_search).isVisible());
-        app.tapRow(dashboard.recyclerView, 0);
+        app.tapRow(app.current(FavoriteQuestionsDashboardFragment.class).recyclerView, 0);
         FavoriteQuestionsCategorywiseFragment category = app.current(FavoriteQuestionsCategorywiseFragment.class);
         app.await(() -> category.questionsAdapter != null && category.questionsAdapter.getItemCount() == 2);
         searchNarrows(category.binding.recyclerView, "why", 1, "Why", 2);
@@ -140,10 +144,7 @@ public class ImportantQuestionsTest {
 
         app.tap(R.id.fabFavoriteQuestions);
         FavoriteQuestionsDashboardFragment dashboard = app.current(FavoriteQuestionsDashboardFragment.class);
-        app.tap(R.id.cardViewAllFavoriteQuestions);
-        FavoriteQuestionsAllFragment all = app.current(FavoriteQuestionsAllFragment.class);
-        app.await(() -> all.questionsAdapter != null && all.questionsAdapter.getItemCount() == 2);
-        RecyclerView allList = all.binding.recyclerView;
+        RecyclerView allList = all(2).binding.recyclerView;
         assertEquals("Why is Introduction to Computers important?", text(allList, 0, R.id.tv_short_question));
         assertEquals("What is meant by Computer Components?", text(allList, 1, R.id.tv_short_question));
         assertEquals(R.drawable.ic_favorite_filled, icon(allList, 0));
@@ -157,10 +158,7 @@ public class ImportantQuestionsTest {
         app.await(() -> first.questionsAdapter.getItemCount() == 0);
 
         app.back();
-        app.tap(R.id.cardViewAllFavoriteQuestions);
-        FavoriteQuestionsAllFragment remaining = app.current(FavoriteQuestionsAllFragment.class);
-        app.await(() -> remaining.questionsAdapter != null && remaining.questionsAdapter.getItemCount() == 1);
-        assertEquals("What is meant by Computer Components?", text(remaining.binding.recyclerView, 0, R.id.tv_short_question));
+        assertEquals("What is meant by Computer Components?", text(all(1).binding.recyclerView, 0, R.id.tv_short_question));
 
         // back on the category: its favourite shows marked
         app.back();
