@@ -152,7 +152,7 @@ public class McqsFragment extends Fragment {
                                         // A missing key yields 0, the same as NO_CATEGORY_TYPE.
                                         categoryType = bundle.getInt("mcq_category_type");
                                         // A missing "toolbar_title" yields null, which is then
-                                        // posted as the title.
+                                        // posted and leaves the screen's label as the title.
                                         viewModel.toolbarTitle.setValue(bundle.getString("toolbar_title"));
 
                                         // Hide the 'Review Outlines' card for the Default category.
