@@ -100,9 +100,9 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
         AppUtils.setNumberText(position, 1, binder.binding.tvCounterZentaRaCategory);
         binder.binding.tvShortQuestionCategory.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Gives a value from 10000000 to 12345677, always eight decimal digits, and a new one is
-        // drawn on every bind.
+        // drawn on every bind. Read as hex AARRGGBB, its alpha is made opaque.
         String colorName = AppUtils.appendToString(new Random().nextInt(2345678) + 10000000,AppUtils.newBuilder("#"));
-        int color =Color.parseColor(colorName);
+        int color =Color.parseColor(colorName) | 0xFF000000;
         binder.binding.dividerShortQuestionCategory.setBackgroundColor(color);
     }
     public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -143,9 +143,9 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
                 searchText = null;
             }
             else {
-                // Highlighting uses this untrimmed query, while matching uses the trimmed,
+                // Highlighting uses this trimmed query, while matching uses the trimmed,
                 // lower-cased copy.
-                searchText = charSequence.toString();
+                searchText = charSequence.toString().trim();
                 String s = charSequence.toString().toLowerCase().trim();
 
                 //filteredClasses holds the categories whose title matches

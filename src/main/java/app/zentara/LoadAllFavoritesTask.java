@@ -80,6 +80,8 @@ public class LoadAllFavoritesTask implements Runnable {
                     input.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // a file that fails leaves no questions, not the previous category's
+                    host.fragment.allQuestions.clear();
                 }
                 //Keep the favorite questions of this category
                 List<ShortQuestion> currentFavorites = (List<ShortQuestion>) host.fragment.allQuestions.stream().filter(new QuestionKeyFilter(favoriteMap))

@@ -78,7 +78,8 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter implements Filter
         // The random value lies between 10000000 and 16666665, always eight decimal digits. A new
         // one is drawn on every bind, so the divider color changes whenever the row is rebound.
         String colorName = AppUtils.appendToString(new Random().nextInt(6666666) + 10000000,AppUtils.newBuilder("#"));
-        int color =Color.parseColor(colorName);
+        // read as hex AARRGGBB, so the alpha is made opaque
+        int color =Color.parseColor(colorName) | 0xFF000000;
         binder.binding.divider.setBackgroundColor(color);
         if (questions.get(position).getFavorite()==1) {
             binder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
@@ -141,9 +142,9 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter implements Filter
                 searchText = null;
             }
             else {
-                // searchText keeps the untrimmed query for highlighting, while matching below uses
+                // searchText keeps the trimmed query for highlighting, while matching below uses
                 // the trimmed, lower-cased copy.
-                searchText = charSequence.toString();
+                searchText = charSequence.toString().trim();
                 String s = charSequence.toString().toLowerCase().trim();
 
                 for (ShortQuestion question : allQuestions) {

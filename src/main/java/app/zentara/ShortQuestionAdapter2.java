@@ -48,8 +48,8 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
                 filtered.addAll(allQuestions);
                 searchQuery = null;
             } else {
-                searchQuery = constraint.toString();
-                // Matching ignores case and surrounding spaces. searchQuery keeps the raw text,
+                searchQuery = constraint.toString().trim();
+                // Matching ignores case and surrounding spaces. searchQuery is the trimmed text,
                 // which is what onBindViewHolder highlights.
                 String value = constraint.toString().toLowerCase().trim();
                 for (ShortQuestion shortQuestion : allQuestions) {
@@ -111,10 +111,10 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
         holder.binding.questionText.setText(HtmlCompat.fromHtml(tempText, HtmlCompat.FROM_HTML_MODE_COMPACT));
         holder.binding.answerText.setText(displayedQuestions.get(position).getAnswer());
 
-        // Random background color for the item
+        // Random background color for the item, made opaque
         int newNum = new Random().nextInt(6666666) + 10000000;
         String str = AppUtils.appendToString(newNum, AppUtils.newBuilder("#"));
-        holder.binding.divider.setBackgroundColor(Color.parseColor(str));
+        holder.binding.divider.setBackgroundColor(Color.parseColor(str) | 0xFF000000);
 
         // The key must match the one built in the click handler. Question 12 in category 3 gives
         // "12:3". The flag is reset on every bind, so it always follows the map.

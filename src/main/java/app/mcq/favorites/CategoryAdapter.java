@@ -91,8 +91,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int colorInt = (new Random().nextInt(2345678))+10000000;
         // nextInt gives 0..2345677, so colorInt is 10000000..12345677, always eight decimal
         // digits. parseColor reads those digits as hex AARRGGBB, and digit-only input always
-        // parses. A fresh Random on every bind gives a new color on each rebind.
+        // parses; the alpha is then made opaque, as "10".."12" would leave the divider almost
+        // transparent. A fresh Random on every bind gives a new color on each rebind.
         String color = AppUtils.appendToString(colorInt, AppUtils.newBuilder("#"));
-        ((CategoryViewHolder) holder).divider.setBackgroundColor(Color.parseColor(color));
+        ((CategoryViewHolder) holder).divider.setBackgroundColor(Color.parseColor(color) | 0xFF000000);
     }
 }

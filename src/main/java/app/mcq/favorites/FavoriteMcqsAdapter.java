@@ -168,10 +168,12 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((FavoriteMcqViewHolder) holder).favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
         }
 
-        // Rows are recycled, so every option is reset to the plain look first. Otherwise a red
-        // wrong answer from another question would carry over.
+        // Rows are recycled, so every option is reset to the plain look, and hidden, first.
+        // Otherwise a red wrong answer, or an option past this question's count, from another
+        // question would carry over.
         int a;
         for (a = 0; a < ((FavoriteMcqViewHolder) holder).optionsGroup.getChildCount(); a++) {
+            ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setVisibility(View.GONE);
             ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setBackgroundResource(R.drawable.radio_flat_regular);
             ((RadioButton) ((FavoriteMcqViewHolder) holder).optionsGroup.getChildAt(a)).setTextColor(Color.BLACK);
         }
@@ -235,9 +237,8 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 filteredList.addAll(allQuestions);
                 currentQuery = null;
             } else {
-                currentQuery = constraint.toString();
-                // The match pattern is trimmed and lowercased, while currentQuery keeps the raw
-                // text.
+                currentQuery = constraint.toString().trim();
+                // The match pattern is trimmed and lowercased, and currentQuery is trimmed alike.
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 // Matching always starts from allQuestions, so a shorter or cleared query widens

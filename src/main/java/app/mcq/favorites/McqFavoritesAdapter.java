@@ -42,12 +42,12 @@ public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filtera
         public Filter.FilterResults performFiltering(CharSequence charSequence) {
             HashMap hashMap = new HashMap();
             // The empty check uses the raw query. A whitespace-only query trims to "" and matches
-            // every question, yet it still sets searchText.
+            // every question, and its searchText "" highlights nothing.
             if (charSequence.toString().isEmpty()) {
                 hashMap.putAll(McqFavoritesAdapter.this.allQuestions);
                 McqFavoritesAdapter.this.searchText = null;
             } else {
-                McqFavoritesAdapter.this.searchText = charSequence.toString();
+                McqFavoritesAdapter.this.searchText = charSequence.toString().trim();
                 // Matching is a case-insensitive substring test of the trimmed query.
                 String lowerCase = charSequence.toString().toLowerCase().trim();
                 for (String str : McqFavoritesAdapter.this.allQuestions.keySet()) {
@@ -135,7 +135,7 @@ public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filtera
         String question = this.filteredQuestions.get(this.visibleKeys.get(i)).getQuestion();
         String str = this.searchText;
         if (str != null && str.length() > 0) {
-            // Unlike filtering, this uses the untrimmed query and finds its first occurrence. The
+            // Like filtering, this uses the trimmed query, and finds its first occurrence. The
             // slice keeps the question's own letter case: the query "tree" in "A Tree" yields
             // "Tree".
             int indexOf = question.toLowerCase().indexOf(this.searchText.toLowerCase());

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class AppUtils {
         return HtmlCompat.fromHtml(question.getAnswer(), htmlFlags).toString().equals(shownOption);
     }
 
-    /** Shows the menu's search field; each change of its text filters the list. */
+    /** Shows the menu's search field; each change of its text filters the list, once it has a filter. */
     public static void showSearch(Menu menu, Filterable list) {
         MenuItem item = menu.findItem(R.id.menu_search);
         item.setVisible(true);
@@ -64,7 +65,10 @@ public class AppUtils {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                list.getFilter().filter(newText);
+                Filter filter = list.getFilter();
+                if (filter != null) {
+                    filter.filter(newText);
+                }
                 return false;
             }
         });

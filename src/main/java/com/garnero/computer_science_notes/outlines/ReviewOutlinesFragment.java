@@ -116,9 +116,11 @@ public class ReviewOutlinesFragment extends Fragment {
                 });
 
                 binding.webViewReviewOutlines.setLongClickable(false);
-                // Only the first outline is used, so this branch needs at least one loaded
-                // outline.
-                binding.webViewReviewOutlines.loadData(outlines.get(0).getOutline(), "text/html", "UTF-8");
+                // Only the first outline is used; a failed load leaves the page empty. The HTML is
+                // passed as it is, so '#' and '%' in it are not read as URL escapes.
+                if (!outlines.isEmpty()) {
+                    binding.webViewReviewOutlines.loadDataWithBaseURL(null, outlines.get(0).getOutline(), "text/html", "UTF-8", null);
+                }
             }
         }
 

@@ -54,7 +54,7 @@ public class FavoriteQuestionsCategorywiseFragment extends Fragment {
     /** Each load of the favourites makes a new adapter: the search filters the one shown. */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        AppUtils.showSearch(menu, () -> questionsAdapter.getFilter());
+        AppUtils.showSearch(menu, () -> questionsAdapter == null ? null : questionsAdapter.getFilter());
     }
 
     /** Loads the category's favourite questions on a thread each time the favourites arrive. */

@@ -221,8 +221,11 @@ public class ZentaRaFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                // Each keystroke refilters through the adapter's filter.
-                adapter.filter.filter(s);
+                // Each keystroke refilters through the adapter's filter, once the first
+                // favorites emission has built it.
+                if (adapter != null) {
+                    adapter.filter.filter(s);
+                }
                 return false;
             }
         });

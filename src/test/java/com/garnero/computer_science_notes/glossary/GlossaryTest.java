@@ -129,6 +129,9 @@ public class GlossaryTest {
         query.setQuery("bi", false);
         app.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Binary", "Bit"), terms(list));
+        // y has no file: the b terms are gone, and the placeholder does not match "y"
+        query.setQuery("y", false);
+        app.await(() -> list.getAdapter().getItemCount() == 0);
 
         query.setQuery("4", false);
         app.await(() -> terms(list).equals(Collections.singletonList("404 Error")));

@@ -99,6 +99,20 @@ public class McqsTest {
     }
 
     @Test
+    public void aRowReboundToAQuestionOfFewerOptionsHidesTheRest() {
+        SolvedMcqsFragment solved = solvedFirstChapter();
+        RadioGroup group = app.row(solved.recyclerView, 0).findViewById(R.id.radio_group_all_favorite_mcqs);
+        assertEquals(View.VISIBLE, group.getChildAt(3).getVisibility());
+        // the first MCQ becomes a two-option one that keeps its answer
+        solved.questions.get(0).getOptions().subList(2, 4).clear();
+        solved.adapter.notifyDataSetChanged();
+        group = app.row(solved.recyclerView, 0).findViewById(R.id.radio_group_all_favorite_mcqs);
+        assertEquals(View.VISIBLE, group.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, group.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, group.getChildAt(3).getVisibility());
+    }
+
+    @Test
     public void theFavouriteIconKeepsTheChaptersPreferenceAndCount() {
         SolvedMcqsFragment solved = solvedFirstChapter();
         SharedPreferences prefs = app.activity.getSharedPreferences("comp_fund_1.csv", Context.MODE_PRIVATE);
@@ -148,7 +162,7 @@ public class McqsTest {
         app.tapRow(chapters(R.id.cardViewMcqsCapron, R.id.cardViewReviewOutlines).recyclerView, 1);
         outlines = app.current(ReviewOutlinesFragment.class);
         assertEquals(View.GONE, outlines.binding.recyclerViewReviewOutlines.getVisibility());
-        String page = shadowOf(outlines.binding.webViewReviewOutlines).getLastLoadData().data;
+        String page = shadowOf(outlines.binding.webViewReviewOutlines).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.startsWith("<h3>Applications Software</h3>"));
     }
 

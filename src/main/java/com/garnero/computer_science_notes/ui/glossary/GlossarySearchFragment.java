@@ -116,7 +116,7 @@ public class GlossarySearchFragment extends Fragment {
 
     /**
      * Index 0 is the numbers file and 1 to 26 are the letters a to z. 24, 25 and anything outside
-     * 0 to 26 have no file and add one placeholder term instead.
+     * 0 to 26 have no file and get one placeholder term instead.
      */
     public final void loadLetter(int whichEntry) {
 
@@ -277,6 +277,8 @@ public class GlossarySearchFragment extends Fragment {
             default:
 
                 Glossary gl = new Glossary(0, "N/A:", "No glossary terms found for this letter!", 0, 0);
+                // the placeholder replaces the terms of an earlier letter
+                glossaryTerms = new ArrayList<>();
                 glossaryTerms.add(gl);
         }
 
@@ -321,7 +323,7 @@ public class GlossarySearchFragment extends Fragment {
         setHasOptionsMenu(true);
         viewModel = new ViewModelProvider(this)
                 .get(FavoriteWordsViewModel.class);
-        // Created here so the default branch of loadLetter always has a list to add to.
+        // Created here so the adapter always has a list, even when the first file fails to load.
         glossaryTerms = new ArrayList<>();
     }
 
@@ -408,8 +410,10 @@ public class GlossarySearchFragment extends Fragment {
                     }
                 }
                 // Filters on every change, even when the first character is the same and no file
-                // was loaded.
-                adapter.searchFilter.filter(query);
+                // was loaded, once an adapter has been built.
+                if (adapter != null) {
+                    adapter.searchFilter.filter(query);
+                }
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
 
