@@ -1,12 +1,12 @@
 // Writes the app's sample assets in the format its readers expect: each list file a serialized
 // List<SealedObject> sealed with DES under CipherKeyProvider's key, each notes file one Notes whose
-// HTML is Base64 of AES/ECB/PKCS5 ciphertext under the key a_2.O("YOUR_NOTES_KEY") derives.
+// HTML is Base64 of AES/ECB/PKCS5 ciphertext under the key AppHelper.deriveNotesKey("YOUR_NOTES_KEY") derives.
 // Runs at build time against target/classes: java -cp <classes> build/AssetGenerator.java <out>
 import app.mcq.favorites.ChapterInfo;
 import app.security.CipherKeyProvider;
 import app.zentara.QuestionFileEntry;
 
-import c.d.b.b.a_2;
+import com.garnero.computer_science_notes.AppHelper;
 
 import com.garnero.computer_science_notes.mcqs_quiz.McqQuestion;
 import com.garnero.computer_science_notes.model.Glossary;
@@ -84,9 +84,9 @@ public class AssetGenerator {
         des = Cipher.getInstance("DES");
         des.init(Cipher.ENCRYPT_MODE, CipherKeyProvider.getKey());
 
-        a_2.O("YOUR_NOTES_KEY");
+        AppHelper.deriveNotesKey("YOUR_NOTES_KEY");
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5PADDING");
-        aes.init(Cipher.ENCRYPT_MODE, a_2.b_4);
+        aes.init(Cipher.ENCRYPT_MODE, AppHelper.notesKey);
         for (int i = 0; i < NOTES.length; i++) {
             String html = "<html><body><h2>" + NOTES[i] + "</h2><p>Notes of chapter " + (i + 1) + ": "
                     + NOTES[i] + ".</p></body></html>";

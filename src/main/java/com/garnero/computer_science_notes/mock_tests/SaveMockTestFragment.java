@@ -21,6 +21,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.garnero.computer_science_notes.AppHelper;
 import com.garnero.computer_science_notes.MainActivity;
 import com.garnero.computer_science_notes.R;
 
@@ -210,7 +211,7 @@ public class SaveMockTestFragment extends Fragment {
             }
 
             // Save stops here silently, with no toast, when this check is false.
-            if (!c.d.b.b.a_2.e(getActivity())) {
+            if (!AppHelper.isAlive(getActivity())) {
                 return;
             }
 

@@ -16,8 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.d.b.b.a_2;
-
+import com.garnero.computer_science_notes.AppHelper;
 import com.garnero.computer_science_notes.R;
 import com.garnero.computer_science_notes.model.Notes;
 import app.notes.core.ChaptersViewModel;
@@ -122,11 +121,12 @@ public class DetailFragment extends Fragment {
         String decryptedString = null;
         try {
             String dk1 = "YOUR_NOTES_KEY";
-            // a_2.O is called with dk1 before a_2.b_4 is passed to init, so this order must stay.
-            a_2.O(dk1);
+            // AppHelper.deriveNotesKey is called with dk1 before AppHelper.notesKey is passed to
+            // init, so this order must stay.
+            AppHelper.deriveNotesKey(dk1);
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
 
-            cipher.init(Cipher.DECRYPT_MODE, a_2.b_4);
+            cipher.init(Cipher.DECRYPT_MODE, AppHelper.notesKey);
             // The stored HTML is Base64 text of AES/ECB ciphertext with PKCS5 padding. The
             // plaintext bytes are turned into a String with the platform default charset.
             decryptedString = new String(cipher.doFinal(Base64.decode(htmlString, Base64.DEFAULT)));

@@ -1,4 +1,4 @@
-package c.d.b.b;
+package com.garnero.computer_science_notes;
 
 import android.app.Activity;
 
@@ -12,23 +12,23 @@ import javax.crypto.spec.SecretKeySpec;
  * The app's small helper for the notes key and for checking that a screen's activity is still
  * usable.
  */
-public class a_2 {
+public class AppHelper {
 
-    /** The AES key that the last call to O derived. */
-    public static SecretKeySpec b_4;
+    /** The AES key that the last call to deriveNotesKey derived. */
+    public static SecretKeySpec notesKey;
 
-    /** Derives the 128-bit AES key b_4 from the text: the first 16 bytes of its SHA-1 digest. */
-    public static void O(String text) {
+    /** Derives the 128-bit AES key notesKey from the text: the first 16 bytes of its SHA-1 digest. */
+    public static void deriveNotesKey(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8));
-            b_4 = new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
+            notesKey = new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** True while the activity exists and is not finishing. */
-    public static boolean e(Activity activity) {
+    public static boolean isAlive(Activity activity) {
         return activity != null && !activity.isFinishing();
     }
 }
