@@ -2,6 +2,7 @@ package app.mcq.favorites;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -51,7 +52,7 @@ public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filtera
                 // Matching is a case-insensitive substring test of the trimmed query.
                 String lowerCase = charSequence.toString().toLowerCase().trim();
                 for (String str : McqFavoritesAdapter.this.allQuestions.keySet()) {
-                    if (HtmlCompat.fromHtml(((McqQuestion) McqFavoritesAdapter.this.allQuestions.get(str)).getQuestion(), 63).toString().toLowerCase().contains(lowerCase)) {
+                    if (HtmlCompat.fromHtml(McqFavoritesAdapter.this.allQuestions.get(str).getQuestion(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().toLowerCase().contains(lowerCase)) {
                         hashMap.put(str, McqFavoritesAdapter.this.allQuestions.get(str));
                     }
                 }
@@ -94,25 +95,25 @@ public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filtera
 
                 public void onClick(View view) {
                     // keys are "<preferences name>_<question key>"
-                    String str = McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition());
+                    String rowKey = McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition());
                     // Splits at the last underscore, so the preferences name may contain
                     // underscores but the question key may not. For example, "x_y_12" opens
                     // preferences "x_y" with key "12". A key with no underscore makes substring
                     // throw.
-                    String substring = str.substring(0, str.lastIndexOf("_"));
-                    String substring2 = str.substring(str.lastIndexOf("_") + 1);
-                    McqFavoritesAdapter.this.preferences = McqFavoritesAdapter.this.context.getSharedPreferences(substring, 0);
+                    String prefsName = rowKey.substring(0, rowKey.lastIndexOf("_"));
+                    String favoriteKey = rowKey.substring(rowKey.lastIndexOf("_") + 1);
+                    McqFavoritesAdapter.this.preferences = McqFavoritesAdapter.this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = McqFavoritesAdapter.this.preferences.edit();
                     // A stored 0, or no value at all, means not favorite, so this branch adds the
                     // favorite and raises the category count.
-                    if (McqFavoritesAdapter.this.preferences.getInt(substring2, 0) == 0) {
+                    if (McqFavoritesAdapter.this.preferences.getInt(favoriteKey, 0) == 0) {
                         McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).setFavorite(1);
-                        edit.putInt(substring2, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).getFavorite());
+                        edit.putInt(favoriteKey, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).getFavorite());
                         edit.putInt("total_mcqs_in_category", McqFavoritesAdapter.this.preferences.getInt("total_mcqs_in_category", 0) + 1);
                         McqViewHolder.this.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
                         McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).setFavorite(0);
-                        edit.putInt(substring2, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).getFavorite());
+                        edit.putInt(favoriteKey, McqFavoritesAdapter.this.filteredQuestions.get(McqFavoritesAdapter.this.visibleKeys.get(getAdapterPosition())).getFavorite());
                         int i = McqFavoritesAdapter.this.preferences.getInt("total_mcqs_in_category", 0) - 1;
                         // The category count is never written below 0; at 0 it stays unchanged.
                         if (i >= 0) {
@@ -145,15 +146,15 @@ public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filtera
                 question = AppUtils.replaceWithWrapped("<font color='#FFEB3B'>", substring, "</font>", question, substring);
             }
         }
-        mcqViewHolder.binding.questionText.setText(HtmlCompat.fromHtml(question, 63));
-        String str2 = this.visibleKeys.get(i);
-        String substring2 = str2.substring(0, str2.lastIndexOf("_"));
-        String substring3 = str2.substring(str2.lastIndexOf("_") + 1);
+        mcqViewHolder.binding.questionText.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
+        String rowKey = this.visibleKeys.get(i);
+        String prefsName = rowKey.substring(0, rowKey.lastIndexOf("_"));
+        String favoriteKey = rowKey.substring(rowKey.lastIndexOf("_") + 1);
         // Favorite state is read from the row key's preferences file, using the same underscore
         // split as the favorite click handler.
-        this.preferences = this.context.getSharedPreferences(substring2, 0);
-        int i2 = this.preferences.getInt(substring3, 0);
-        if (i2 == 1) {
+        this.preferences = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        int favorite = this.preferences.getInt(favoriteKey, 0);
+        if (favorite == 1) {
             mcqViewHolder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
         } else {
             mcqViewHolder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
@@ -161,51 +162,51 @@ public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filtera
         this.preferences = null;
         // Holders are reused, so buttons past the option count are hidden. With 4 options and 6
         // buttons, children 4 and 5 are hidden.
-        for (int size = this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().size(); size < mcqViewHolder.binding.answersGroup.getChildCount(); size++) {
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(size)).setVisibility(8);
+        for (int child = this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().size(); child < mcqViewHolder.binding.answersGroup.getChildCount(); child++) {
+            mcqViewHolder.binding.answersGroup.getChildAt(child).setVisibility(View.GONE);
         }
-        // Clears any look left by a previous row. -16777216 is opaque black.
-        for (int i3 = 0; i3 < mcqViewHolder.binding.answersGroup.getChildCount(); i3++) {
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i3)).setBackgroundResource(R.drawable.radio_flat_regular);
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i3)).setTextColor(-16777216);
+        // Clears any look left by a previous row.
+        for (int j = 0; j < mcqViewHolder.binding.answersGroup.getChildCount(); j++) {
+            mcqViewHolder.binding.answersGroup.getChildAt(j).setBackgroundResource(R.drawable.radio_flat_regular);
+            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(j)).setTextColor(Color.BLACK);
         }
-        int size2 = this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().size();
+        int optionCount = this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().size();
         // This is the same "category:id" key the constructor seeds for every question, so the
         // lookup below finds an entry for any listed question.
-        String str3 = this.filteredQuestions.get(this.visibleKeys.get(i)).getCategory() + ":" + this.filteredQuestions.get(this.visibleKeys.get(i)).getId();
+        String questionKey = this.filteredQuestions.get(this.visibleKeys.get(i)).getCategory() + ":" + this.filteredQuestions.get(this.visibleKeys.get(i)).getId();
         // -1 means the question has not been answered yet
-        if (this.selectedAnswers.get(str3).intValue() == -1) {
+        if (this.selectedAnswers.get(questionKey) == -1) {
             // Unanswered: every option is shown and enabled. The listener captures this bind's
             // position and holder.
-            for (int i4 = 0; i4 < size2; i4++) {
-                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setVisibility(0);
-                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setText(HtmlCompat.fromHtml(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(i4), 63));
-                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setClickable(true);
-                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i4)).setOnClickListener(new RadioAnswerClickListener(this, i, mcqViewHolder, str3));
+            for (int j = 0; j < optionCount; j++) {
+                mcqViewHolder.binding.answersGroup.getChildAt(j).setVisibility(View.VISIBLE);
+                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(j)).setText(HtmlCompat.fromHtml(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(j), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                mcqViewHolder.binding.answersGroup.getChildAt(j).setClickable(true);
+                mcqViewHolder.binding.answersGroup.getChildAt(j).setOnClickListener(new RadioAnswerClickListener(this, i, mcqViewHolder, questionKey));
             }
             return;
         }
         // Answered: the options are locked. A wrong pick turns red with white text, and the
         // correct option is always green.
-        for (int i5 = 0; i5 < size2; i5++) {
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setVisibility(0);
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setText(HtmlCompat.fromHtml(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(i5), 63));
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setClickable(false);
-            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setOnClickListener(null);
-            if (i5 == this.selectedAnswers.get(str3).intValue()) {
-                RadioButton radioButton = (RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(this.selectedAnswers.get(str3).intValue());
+        for (int j = 0; j < optionCount; j++) {
+            mcqViewHolder.binding.answersGroup.getChildAt(j).setVisibility(View.VISIBLE);
+            ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(j)).setText(HtmlCompat.fromHtml(this.filteredQuestions.get(this.visibleKeys.get(i)).getOptions().get(j), HtmlCompat.FROM_HTML_MODE_COMPACT));
+            mcqViewHolder.binding.answersGroup.getChildAt(j).setClickable(false);
+            mcqViewHolder.binding.answersGroup.getChildAt(j).setOnClickListener(null);
+            if (j == this.selectedAnswers.get(questionKey)) {
+                RadioButton radioButton = (RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(this.selectedAnswers.get(questionKey));
                 // Correctness is checked against the button's text, which is why the text is set
                 // earlier in this same pass.
-                String charSequence = radioButton.getText().toString();
-                if (!AppUtils.isCorrectAnswer(this.filteredQuestions.get(this.visibleKeys.get(i)), 63, charSequence)) {
+                String optionText = radioButton.getText().toString();
+                if (!AppUtils.isCorrectAnswer(this.filteredQuestions.get(this.visibleKeys.get(i)), HtmlCompat.FROM_HTML_MODE_COMPACT, optionText)) {
                     radioButton.setBackgroundResource(R.drawable.radio_flat_wrong);
-                    radioButton.setTextColor(-1);
-                } else if (AppUtils.isCorrectAnswer(this.filteredQuestions.get(this.visibleKeys.get(i)), 63, radioButton.getText().toString())) {
+                    radioButton.setTextColor(Color.WHITE);
+                } else if (AppUtils.isCorrectAnswer(this.filteredQuestions.get(this.visibleKeys.get(i)), HtmlCompat.FROM_HTML_MODE_COMPACT, radioButton.getText().toString())) {
                     radioButton.setBackgroundResource(R.drawable.radio_flat_selected);
                 }
             }
-            if (AppUtils.isCorrectAnswer(this.filteredQuestions.get(this.visibleKeys.get(i)), 63, ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).getText().toString())) {
-                ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(i5)).setBackgroundResource(R.drawable.radio_flat_selected);
+            if (AppUtils.isCorrectAnswer(this.filteredQuestions.get(this.visibleKeys.get(i)), HtmlCompat.FROM_HTML_MODE_COMPACT, ((RadioButton) mcqViewHolder.binding.answersGroup.getChildAt(j)).getText().toString())) {
+                mcqViewHolder.binding.answersGroup.getChildAt(j).setBackgroundResource(R.drawable.radio_flat_selected);
             }
         }
     }

@@ -1,7 +1,10 @@
 package app.mcq.favorites;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.core.text.HtmlCompat;
 
 import com.garnero.computer_science_notes.R;
 
@@ -19,14 +22,14 @@ public class RadioAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The view must be one of the row's RadioButtons. A text colour of -1 is white.
+        // The view must be one of the row's RadioButtons.
         RadioButton button = (RadioButton) view;
         String text = button.getText().toString();
-        if (!AppUtils.isCorrectAnswer(this.adapter.filteredQuestions.get(this.adapter.visibleKeys.get(this.position)), 63, text)) {
+        if (!AppUtils.isCorrectAnswer(this.adapter.filteredQuestions.get(this.adapter.visibleKeys.get(this.position)), HtmlCompat.FROM_HTML_MODE_COMPACT, text)) {
             button.setBackgroundResource(R.drawable.radio_flat_wrong);
-            button.setTextColor(-1);
+            button.setTextColor(Color.WHITE);
         } else {
-            if (AppUtils.isCorrectAnswer(this.adapter.filteredQuestions.get(this.adapter.visibleKeys.get(this.position)), 63, button.getText().toString())) {
+            if (AppUtils.isCorrectAnswer(this.adapter.filteredQuestions.get(this.adapter.visibleKeys.get(this.position)), HtmlCompat.FROM_HTML_MODE_COMPACT, button.getText().toString())) {
                 button.setBackgroundResource(R.drawable.radio_flat_selected);
             }
         }
@@ -37,22 +40,22 @@ public class RadioAnswerClickListener implements View.OnClickListener {
             // answer that later binds show.
             if (view.getId() == this.holder.binding.answersGroup.getChildAt(i).getId()) {
                 this.adapter.selectedAnswers.put(this.questionKey, i);
-            } else if (AppUtils.isCorrectAnswer(this.adapter.filteredQuestions.get(this.adapter.visibleKeys.get(this.position)), 63, ((RadioButton) this.holder.binding.answersGroup.getChildAt(i)).getText().toString())) {
+            } else if (AppUtils.isCorrectAnswer(this.adapter.filteredQuestions.get(this.adapter.visibleKeys.get(this.position)), HtmlCompat.FROM_HTML_MODE_COMPACT, ((RadioButton) this.holder.binding.answersGroup.getChildAt(i)).getText().toString())) {
                 ((RadioButton) this.holder.binding.answersGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_selected);
             }
         }
         // Locking covers only the question's options, because any later buttons are already hidden
         // when the row is bound.
-        for (int i2 = 0; i2 < size; i2++) {
-            ((RadioButton) this.holder.binding.answersGroup.getChildAt(i2)).setClickable(false);
-            ((RadioButton) this.holder.binding.answersGroup.getChildAt(i2)).setOnClickListener(null);
+        for (int i = 0; i < size; i++) {
+            this.holder.binding.answersGroup.getChildAt(i).setClickable(false);
+            this.holder.binding.answersGroup.getChildAt(i).setOnClickListener(null);
         }
     }
 
-    public RadioAnswerClickListener(McqFavoritesAdapter mcqFavoritesAdapter, int i, McqFavoritesAdapter.McqViewHolder mcqViewHolder, String str) {
-        this.adapter = mcqFavoritesAdapter;
-        this.position = i;
-        this.holder = mcqViewHolder;
-        this.questionKey = str;
+    public RadioAnswerClickListener(McqFavoritesAdapter adapter, int position, McqFavoritesAdapter.McqViewHolder holder, String questionKey) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.questionKey = questionKey;
     }
 }
