@@ -4,10 +4,10 @@ import app.favorites.data.entity.FavoriteEntry;
 
 /** Marks a glossary term favourite. */
 public class InsertWordFavoriteTask implements Runnable {
-    public final FavoriteRepository2 repository;
+    public final WordFavoriteRepository repository;
     public final FavoriteEntry entry;
 
-    public InsertWordFavoriteTask(FavoriteRepository2 repository, FavoriteEntry entry) {
+    public InsertWordFavoriteTask(WordFavoriteRepository repository, FavoriteEntry entry) {
         this.repository = repository;
         this.entry = entry;
     }

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * A single shared instance; the class declares no members of its own.
+ * Names the glossary tabs; one shared instance serves every tab.
  */
 public final class ConstantInstanceHolder implements TabLayoutMediator.TabConfigurationStrategy {
     public static final ConstantInstanceHolder instance = new ConstantInstanceHolder();

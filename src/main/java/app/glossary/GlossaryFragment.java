@@ -145,7 +145,7 @@ public class GlossaryFragment extends Fragment {
                 adapter = new FavoriteWordsAdapter(terms, viewModel, favorites);
                 glossaryList.setLayoutManager(new LinearLayoutManager(getActivity()));
                 glossaryList.setAdapter(adapter);
-                viewModel.loadFavoritesByType(0).removeObserver(this);
+                viewModel.favorites.removeObserver(this);
             }
         });
         ((MainActivity) getActivity()).onPageCreated();

@@ -5,18 +5,18 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.data.FavoriteRepository2;
+import app.data.WordFavoriteRepository;
 import app.favorites.data.entity.FavoriteEntry;
 
 import java.util.List;
 
 public class FavoriteWordsViewModel extends AndroidViewModel {
     public LiveData<List<FavoriteEntry>> favorites;
-    public FavoriteRepository2 repository;
+    public WordFavoriteRepository repository;
 
     public FavoriteWordsViewModel(Application application) {
         super(application);
-        this.repository = new FavoriteRepository2(application);
+        this.repository = new WordFavoriteRepository(application);
     }
 
     /**
@@ -26,13 +26,11 @@ public class FavoriteWordsViewModel extends AndroidViewModel {
      */
     public LiveData<List<FavoriteEntry>> loadFavoritesByType(int i) {
         if (i == 1) {
-            FavoriteRepository2 repository = this.repository;
             LiveData<List<FavoriteEntry>> data = repository.dao.allFavorites();
             repository.favorites = data;
             this.favorites = data;
             return data;
         } else if (i == 2) {
-            FavoriteRepository2 repository = this.repository;
             LiveData<List<FavoriteEntry>> data = repository.dao.secondTypeFavorites();
             repository.favorites = data;
             this.favorites = data;
@@ -40,7 +38,6 @@ public class FavoriteWordsViewModel extends AndroidViewModel {
         } else if (i != 3) {
             return this.favorites;
         } else {
-            FavoriteRepository2 repository = this.repository;
             LiveData<List<FavoriteEntry>> data = repository.dao.thirdTypeFavorites();
             repository.favorites = data;
             this.favorites = data;

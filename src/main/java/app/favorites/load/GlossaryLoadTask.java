@@ -1,5 +1,7 @@
 package app.favorites.load;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.favorites.data.entity.FavoriteEntry;
@@ -15,7 +17,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -30,9 +31,9 @@ public class GlossaryLoadTask implements Runnable {
         public Glossary glossary;
         public int position;
 
-        public SortableGlossary(GlossaryLoadTask glossaryLoadTask, Glossary glossary, int i) {
+        public SortableGlossary(Glossary glossary, int position) {
             this.glossary = glossary;
-            this.position = i;
+            this.position = position;
         }
     }
 
@@ -43,20 +44,18 @@ public class GlossaryLoadTask implements Runnable {
         List list = this.entries;
         if (list != null && list.size() > 0) {
             // "itemId:categoryId" -> entry id
-            Function function = FavoriteLabelExtractor.labelExtractor;
-            Function function2 = FavoriteIdExtractor.idExtractor;
             // Collectors.toMap throws IllegalStateException if two entries share the same
             // itemId and categoryId.
-            this.parent.fragment.wordIndex = (Map) this.entries.stream().collect(Collectors.toMap(function, function2));
+            this.parent.fragment.wordIndex = (Map) this.entries.stream().collect(Collectors.toMap(FavoriteLabelExtractor.labelExtractor, FavoriteIdExtractor.idExtractor));
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList loadedCategoryIds = new ArrayList();
+        ArrayList sortableGlossaries = new ArrayList();
         Iterator it = this.entries.iterator();
         // Leaves only through the return below, once every entry has been read.
         while (true) {
             if (!it.hasNext()) {
-                List<SortableGlossary> collect = (List<SortableGlossary>) (List) arrayList2.stream().sorted(Comparator.comparing(GlossarySortKeyExtractor.instance)).collect(Collectors.toList());
-                for (SortableGlossary sortableGlossary : collect) {
+                List<SortableGlossary> sorted = (List<SortableGlossary>) sortableGlossaries.stream().sorted(Comparator.comparing(GlossarySortKeyExtractor.instance)).collect(Collectors.toList());
+                for (SortableGlossary sortableGlossary : sorted) {
                     this.parent.fragment.filteredGlossaries.add(sortableGlossary.glossary);
                 }
                 // The adapter and views are replaced through the fragment's handler, not directly
@@ -64,16 +63,12 @@ public class GlossaryLoadTask implements Runnable {
                 this.parent.fragment.handler.post(new Runnable() {
 
                     public void run() {
-                        FavoriteWordsFragment favoriteWordsFragment = GlossaryLoadTask.this.parent.fragment;
-                        favoriteWordsFragment.adapter = null;
-                        FavoriteWordsFragment favoriteWordsFragment2 = GlossaryLoadTask.this.parent.fragment;
-                        favoriteWordsFragment2.adapter = new FavoriteWordsAdapter(favoriteWordsFragment2.filteredGlossaries, favoriteWordsFragment2.viewModel, favoriteWordsFragment2.wordIndex);
-                        FavoriteWordsFragment favoriteWordsFragment3 = GlossaryLoadTask.this.parent.fragment;
-                        favoriteWordsFragment3.binding.recyclerView.setLayoutManager(new LinearLayoutManager(favoriteWordsFragment3.getActivity()));
-                        FavoriteWordsFragment favoriteWordsFragment4 = GlossaryLoadTask.this.parent.fragment;
-                        favoriteWordsFragment4.binding.recyclerView.setAdapter(favoriteWordsFragment4.adapter);
-                        // 8 is View.GONE.
-                        GlossaryLoadTask.this.parent.fragment.binding.loadingIndicator.setVisibility(8);
+                        FavoriteWordsFragment fragment = GlossaryLoadTask.this.parent.fragment;
+                        fragment.adapter = null;
+                        fragment.adapter = new FavoriteWordsAdapter(fragment.filteredGlossaries, fragment.viewModel, fragment.wordIndex);
+                        fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+                        fragment.binding.recyclerView.setAdapter(fragment.adapter);
+                        fragment.binding.loadingIndicator.setVisibility(View.GONE);
                     }
                 });
                 return;
@@ -81,23 +76,23 @@ public class GlossaryLoadTask implements Runnable {
             FavoriteEntry entry = (FavoriteEntry) it.next();
             // Each category's glossary file is loaded once. The int is boxed, so it matches the
             // Integer values added below.
-            if (arrayList.contains(entry.categoryId)) {
+            if (loadedCategoryIds.contains(entry.categoryId)) {
                 continue;
             }
-            arrayList.add(Integer.valueOf(entry.categoryId));
-            int i = entry.categoryId;
+            loadedCategoryIds.add(entry.categoryId);
+            int categoryId = entry.categoryId;
             // category 0 is the numeric glossary, others map to a letter file
-            if (i == 0) {
+            if (categoryId == 0) {
                 FavoriteWordsFragment.loadGlossary(this.parent.fragment, "num_gl.txt");
             } else {
                 // Category 1 gives "a_gl.txt", 2 gives "b_gl.txt" and 26 gives "z_gl.txt".
-                FavoriteWordsFragment.loadGlossary(this.parent.fragment, String.valueOf(((char) (i + 96))) + "_gl.txt");
+                FavoriteWordsFragment.loadGlossary(this.parent.fragment, (char) (categoryId + 96) + "_gl.txt");
             }
-            for (int i2 = 0; i2 < this.entries.size(); i2++) {
-                if (((FavoriteEntry) this.entries.get(i2)).categoryId == i) {
-                    // itemId is 1-based, so 1 selects allGlossaries index 0. i2 keeps the
+            for (int index = 0; index < this.entries.size(); index++) {
+                if (((FavoriteEntry) this.entries.get(index)).categoryId == categoryId) {
+                    // itemId is 1-based, so 1 selects allGlossaries index 0. index keeps the
                     // entry's position in the list.
-                    arrayList2.add(new SortableGlossary(this, this.parent.fragment.allGlossaries.get(((FavoriteEntry) this.entries.get(i2)).itemId - 1), i2));
+                    sortableGlossaries.add(new SortableGlossary(this.parent.fragment.allGlossaries.get(((FavoriteEntry) this.entries.get(index)).itemId - 1), index));
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.garnero.computer_science_notes.R;
 import app.glossary.ConstantInstanceHolder;
 import app.glossary.GlossaryPagerAdapter;
-import app.glossary.NoOpPageChangeCallback;
+import app.glossary.NoOpPageTransformer;
 
 public class GlossaryFragment extends Fragment {
 
@@ -38,7 +38,7 @@ public class GlossaryFragment extends Fragment {
                 container, false);
 
         viewPager = rootView.findViewById(R.id.view_pager);
-        viewPager.setPageTransformer(new NoOpPageChangeCallback());
+        viewPager.setPageTransformer(new NoOpPageTransformer());
 
         View dictionaryFavorites = rootView.findViewById(R.id.fabFavoriteWords);
         dictionaryFavorites.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class GlossaryFragment extends Fragment {
 
         // -1 is ViewPager2's default offscreen limit, which leaves page caching to the
         // RecyclerView.
-        viewPager.setOffscreenPageLimit(-1);
+        viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         // Page indexes 0 to 26 match the indexes that GlossarySearchFragment.loadLetter
         // understands: 0 for the numbers file and 1 to 26 for the letters.
         pagerAdapter = new GlossaryPagerAdapter(this, 27);
@@ -122,8 +122,7 @@ public class GlossaryFragment extends Fragment {
 
         menuInflater.inflate(R.menu.main, menu);
 
-        Menu menu1 = menu;
-        MenuItem searchMenuItem = menu1.findItem(R.id.menu_search_glossary);
+        MenuItem searchMenuItem = menu.findItem(R.id.menu_search_glossary);
         searchMenuItem.setVisible(true);
 
         searchMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {

@@ -93,7 +93,7 @@ public class GlossarySearchFragment extends Fragment {
                                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 binding.recyclerView.setAdapter(adapter);
                                 // the observer is only needed once
-                                viewModel.loadFavoritesByType(0).removeObserver(this);
+                                viewModel.favorites.removeObserver(this);
                             }
                         });
         return binding.root;

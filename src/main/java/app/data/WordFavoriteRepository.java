@@ -14,12 +14,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Favourite glossary terms; writes run as tasks on the executor. */
-public class FavoriteRepository2 {
+public class WordFavoriteRepository {
     public WordFavoriteDao dao;
     public LiveData<List<FavoriteEntry>> favorites;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public FavoriteRepository2(Context context) {
+    public WordFavoriteRepository(Context context) {
         dao = QuizDatabase.getInstance(context).wordFavoriteDao();
     }
 }

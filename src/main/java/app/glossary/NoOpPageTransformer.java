@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * transformPage does nothing, so pages move without any added transform.
  */
-public class NoOpPageChangeCallback implements ViewPager2.PageTransformer {
+public class NoOpPageTransformer implements ViewPager2.PageTransformer {
 
     @Override
     public void transformPage(@NonNull View page, float position) {
