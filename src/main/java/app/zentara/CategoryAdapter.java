@@ -101,7 +101,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
         binder.binding.tvShortQuestionCategory.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Gives a value from 10000000 to 12345677, always eight decimal digits, and a new one is
         // drawn on every bind. Read as hex AARRGGBB, its alpha is made opaque.
-        String colorName = AppUtils.appendToString(new Random().nextInt(2345678) + 10000000,AppUtils.newBuilder("#"));
+        String colorName = "#" + (new Random().nextInt(2345678) + 10000000);
         int color =Color.parseColor(colorName) | 0xFF000000;
         binder.binding.dividerShortQuestionCategory.setBackgroundColor(color);
     }

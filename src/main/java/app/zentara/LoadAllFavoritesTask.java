@@ -30,8 +30,8 @@ public class LoadAllFavoritesTask implements Runnable {
     public final AllFavoritesObserver host;
     public final List favorites;
 
-    public LoadAllFavoritesTask(AllFavoritesObserver host1, List favoritesList) {
-        host = host1;
+    public LoadAllFavoritesTask(AllFavoritesObserver host, List favoritesList) {
+        this.host = host;
         favorites = favoritesList;
     }
 

@@ -26,8 +26,8 @@ public class LoadCategoryFavoritesTask implements  Runnable{
     public final CategoryFavoritesObserver host;
     public final List favorites;
 
-    public LoadCategoryFavoritesTask(CategoryFavoritesObserver Host, List favoritesList) {
-        host = Host;
+    public LoadCategoryFavoritesTask(CategoryFavoritesObserver host, List favoritesList) {
+        this.host = host;
         favorites = favoritesList;
     }
 

@@ -18,6 +18,6 @@ public final class QuestionKeyPredicate implements Predicate {
         String key = q.getCategoryId() + ":" + q.getQuestionId();
         return favoriteKeyMap.containsKey(key);
     }
-    public QuestionKeyPredicate(Map favoriteKeys1) {this.favoriteKeys = favoriteKeys1;}
+    public QuestionKeyPredicate(Map favoriteKeys) {this.favoriteKeys = favoriteKeys;}
 
 }

@@ -77,7 +77,7 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter implements Filter
         binder.binding.answerText.setText(questions.get(position).getAnswer());
         // The random value lies between 10000000 and 16666665, always eight decimal digits. A new
         // one is drawn on every bind, so the divider color changes whenever the row is rebound.
-        String colorName = AppUtils.appendToString(new Random().nextInt(6666666) + 10000000,AppUtils.newBuilder("#"));
+        String colorName = "#" + (new Random().nextInt(6666666) + 10000000);
         // read as hex AARRGGBB, so the alpha is made opaque
         int color =Color.parseColor(colorName) | 0xFF000000;
         binder.binding.divider.setBackgroundColor(color);

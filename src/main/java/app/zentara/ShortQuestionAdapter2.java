@@ -91,30 +91,30 @@ public class ShortQuestionAdapter2 extends RecyclerView.Adapter<ShortQuestionAda
 
     @Override
     public void onBindViewHolder(@NonNull ShortQuestionViewHolder holder, int position) {
-        String tempText = displayedQuestions.get(position).getQuestionText();
+        String question = displayedQuestions.get(position).getQuestionText();
 
         // Highlight the first match of the search query
         if ((searchQuery != null) && (searchQuery.length() > 0)) {
             // The index is found in lowercased text, but the substring comes from the original, so
             // the highlight keeps its casing. For example, "ram" in "What is RAM?" gives index 8
-            // and nn "RAM".
-            int index = tempText.toLowerCase().indexOf(searchQuery.toLowerCase());
+            // and match "RAM".
+            int index = question.toLowerCase().indexOf(searchQuery.toLowerCase());
             if (index != -1) {
-                String nn = tempText.substring(index, (searchQuery.length() + index));
-                String n1 = "<font color='#FFEB3B'>" + nn + "</font>";
-                // replace() wraps every occurrence of nn, not only the one at index.
-                tempText = tempText.replace(nn, n1);
+                String match = question.substring(index, (searchQuery.length() + index));
+                String highlighted = "<font color='#FFEB3B'>" + match + "</font>";
+                // replace() wraps every occurrence of match, not only the one at index.
+                question = question.replace(match, highlighted);
             }
         }
 
         AppUtils.setNumberText(position, 1, holder.binding.counterText);
-        holder.binding.questionText.setText(HtmlCompat.fromHtml(tempText, HtmlCompat.FROM_HTML_MODE_COMPACT));
+        holder.binding.questionText.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
         holder.binding.answerText.setText(displayedQuestions.get(position).getAnswer());
 
         // Random background color for the item, made opaque
         int newNum = new Random().nextInt(6666666) + 10000000;
-        String str = AppUtils.appendToString(newNum, AppUtils.newBuilder("#"));
-        holder.binding.divider.setBackgroundColor(Color.parseColor(str) | 0xFF000000);
+        String colorName = "#" + newNum;
+        holder.binding.divider.setBackgroundColor(Color.parseColor(colorName) | 0xFF000000);
 
         // The key must match the one built in the click handler. Question 12 in category 3 gives
         // "12:3". The flag is reset on every bind, so it always follows the map.

@@ -93,7 +93,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // digits. parseColor reads those digits as hex AARRGGBB, and digit-only input always
         // parses; the alpha is then made opaque, as "10".."12" would leave the divider almost
         // transparent. A fresh Random on every bind gives a new color on each rebind.
-        String color = AppUtils.appendToString(colorInt, AppUtils.newBuilder("#"));
+        String color = "#" + colorInt;
         ((CategoryViewHolder) holder).divider.setBackgroundColor(Color.parseColor(color) | 0xFF000000);
     }
 }

@@ -33,14 +33,6 @@ public class AppUtils {
         return new StringBuilder(start);
     }
 
-    public static String appendToString(int number, StringBuilder builder) {
-        return builder.append(number).toString();
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
     /** Replaces every occurrence of target in text by match wrapped in prefix and suffix. */
     public static String replaceWithWrapped(String prefix, String match, String suffix, String text, String target) {
         return text.replace(target, prefix + match + suffix);

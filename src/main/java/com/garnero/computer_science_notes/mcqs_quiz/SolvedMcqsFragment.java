@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.helpers.AppUtils;
 import app.notes.core.ChaptersViewModel;
 import app.mcq.favorites.FavoriteMcqsAdapter;
 
@@ -58,14 +57,13 @@ public class SolvedMcqsFragment extends Fragment {
 
         String chapterFileName = "";
         if (getArguments() != null) {
-            getArguments().getInt("mcq_chapter_index", 0);
             chapterFileName = getArguments().getString("mcq_chapter_file_name");
         }
         this.chapterFileName = chapterFileName;
 
         // Chapter files are read from the "mcqs_2/" asset folder, keyed by the
         // "mcq_chapter_file_name" argument.
-        String filePath = AppUtils.concat("mcqs_2/", chapterFileName);
+        String filePath = "mcqs_2/" + chapterFileName;
         try {
             InputStream is = getContext().getAssets().open(filePath);
             ObjectInputStream ois = new ObjectInputStream(is);
