@@ -14,7 +14,7 @@ import com.garnero.computer_science_notes.outlines.ReviewOutline;
 
 import java.util.List;
 
-/** One row an outline, its HTML shown as text. */
+/** One row per outline, its HTML shown as text. */
 public class ReviewOutlinesAdapter extends RecyclerView.Adapter<ReviewOutlinesAdapter.OutlineViewHolder> {
 
     public List<ReviewOutline> outlines;

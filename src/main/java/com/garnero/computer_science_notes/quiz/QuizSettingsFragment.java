@@ -222,10 +222,10 @@ public class QuizSettingsFragment extends Fragment {
                 (int) (mcqCount * (double) 3 / 4),
                 (int) (mcqCount)};
 
-        ArrayAdapter<Integer> Adapter = new ArrayAdapter<>(fragment.getActivity(),
+        ArrayAdapter<Integer> timeAdapter = new ArrayAdapter<>(fragment.getActivity(),
                 android.R.layout.simple_spinner_item, time);
-        Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        fragment.binding.spinnerMinutes.setAdapter(Adapter);
+        timeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fragment.binding.spinnerMinutes.setAdapter(timeAdapter);
     }
 
     public final void readQuizArguments() {

@@ -48,7 +48,7 @@ import javax.crypto.SealedObject;
 
 /**
  * Lists the short questions read from an encrypted asset file, marks favorites through
- * categoryIdMap, and filters the list from the search field in the menu.
+ * favoriteIds, and filters the list from the search field in the menu.
  */
 public class ZentaRaFragment extends Fragment {
 
@@ -58,7 +58,7 @@ public class ZentaRaFragment extends Fragment {
 
     public ShortQuestionAdapter2 adapter;
 
-    public Map<String, Integer> categoryIdMap;
+    public Map<String, Integer> favoriteIds;
 
     public ShortQuestionViewModel viewModel;
 
@@ -78,7 +78,6 @@ public class ZentaRaFragment extends Fragment {
             // This is the asset name under short_questions_2/. Without arguments it stays null,
             // and the read then asks for short_questions_2/null.
             shortQuestionFileName = bundle.getString("short_question_file_name");
-            getArguments().getInt("category_id");
         }
         // Starts empty so the adapter always gets a list, even when the asset read fails.
         zentaRa = new ArrayList<>();
@@ -103,7 +102,7 @@ public class ZentaRaFragment extends Fragment {
                         .navigate(R.id.favoriteQuestionsDashboardFragment, null,
                                 new NavOptions.Builder().setPopUpTo(R.id.zentaRaFragment, false).build()));
 
-                categoryIdMap = new HashMap<>();
+                favoriteIds = new HashMap<>();
                 // Reading the file and building the adapter and layout manager all happen in this
                 // callback, so they repeat on every emission and the asset is read again each
                 // time.
@@ -114,13 +113,13 @@ public class ZentaRaFragment extends Fragment {
                         // A null or empty list keeps the current map. toMap throws
                         // IllegalStateException if two entities give the same key.
                         if(favoriteQuestionEntities != null && favoriteQuestionEntities.size() > 0)
-                            categoryIdMap = (Map<String, Integer>) favoriteQuestionEntities.stream().collect(Collectors.toMap(QuestionCategoryKeyMapper.INSTANCE, FavoriteEntryIdMapper.INSTANCE));
+                            favoriteIds = (Map<String, Integer>) favoriteQuestionEntities.stream().collect(Collectors.toMap(QuestionCategoryKeyMapper.INSTANCE, FavoriteEntryIdMapper.INSTANCE));
 
                         // Must run before the adapter is built, because it replaces zentaRa
                         // with a new list rather than filling the old one.
                         readEncryptedFile("short_questions_2/" + shortQuestionFileName);
 
-                        adapter = new ShortQuestionAdapter2(zentaRa, viewModel, categoryIdMap);
+                        adapter = new ShortQuestionAdapter2(zentaRa, viewModel, favoriteIds);
 
                         binding.rvZentaRa.setLayoutManager(new LinearLayoutManager(getActivity()));
                         binding.rvZentaRa.setAdapter(adapter);

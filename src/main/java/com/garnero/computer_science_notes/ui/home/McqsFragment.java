@@ -53,7 +53,7 @@ public class McqsFragment extends Fragment {
 
 
     /**
-     * Calculates how many MCQs the user has marked as Favorite among all existing categories.
+     * Calculates how many MCQs the user has marked as Favorite in this screen's category type.
      *
      * @return The count of the user's favorite MCQs selections as {@code int}.
      */
@@ -77,11 +77,11 @@ public class McqsFragment extends Fragment {
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(fileName,
                     Context.MODE_PRIVATE);
             // A file without the key reads as 0.
-            int totalMcqs = sharedPreferences.getInt("total_mcqs_in_category", 0);
+            int favoriteCount = sharedPreferences.getInt("total_mcqs_in_category", 0);
 
             // Zero or negative values add nothing. For example, files storing 4, 0 and 7 give 11.
-            if (totalMcqs > 0)
-                count += totalMcqs;
+            if (favoriteCount > 0)
+                count += favoriteCount;
         }
 
         // Returns 0 when no chapter passes the filter.
@@ -152,7 +152,7 @@ public class McqsFragment extends Fragment {
                                         // A missing key yields 0, the same as NO_CATEGORY_TYPE.
                                         categoryType = bundle.getInt("mcq_category_type");
                                         // A missing "toolbar_title" yields null, which is then
-                                        // posted and leaves the screen's label as the title.
+                                        // set and leaves the screen's label as the title.
                                         viewModel.toolbarTitle.setValue(bundle.getString("toolbar_title"));
 
                                         // Hide the 'Review Outlines' card for the Default category.
@@ -227,8 +227,8 @@ public class McqsFragment extends Fragment {
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface contactDialog, int which) {
-                            contactDialog.cancel();
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
                         }
                     };
 
