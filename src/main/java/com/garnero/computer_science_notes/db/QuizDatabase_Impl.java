@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -27,7 +26,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -82,9 +80,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 if (QuizDatabase_Impl.this.mCallbacks != null) {
                     int _size = QuizDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // Each entry of mCallbacks has to be non-null; a null entry throws
-                        // NullPointerException here. Nothing else is done with the entries.
-                        Objects.requireNonNull(QuizDatabase_Impl.this.mCallbacks.get(_i));
+                        QuizDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -94,7 +90,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 if (QuizDatabase_Impl.this.mCallbacks != null) {
                     int _size = QuizDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(QuizDatabase_Impl.this.mCallbacks.get(_i));
+                        QuizDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -108,7 +104,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 if (QuizDatabase_Impl.this.mCallbacks != null) {
                     int _size = QuizDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback)QuizDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        QuizDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
@@ -162,7 +158,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 // The first table that differs returns at once, so later tables go unchecked; the
                 // message carries both the expected and the found description.
                 if (!_infoQuizDetails.equals(_existingQuizDetails)) {
-                    return new RoomOpenHelper.ValidationResult(false, "quiz_details(com.garnero.computer_science_notes.db.QuizDetails).\n Expected:\n" + _infoQuizDetails + "\n Found:\n" + _existingQuizDetails);
+                    return new RoomOpenHelper.ValidationResult(false, "quiz_details(app.notes.core.results.QuizResultData).\n Expected:\n" + _infoQuizDetails + "\n Found:\n" + _existingQuizDetails);
                 }
                 final HashMap<String, TableInfo.Column> _columnsMockTest = new HashMap<>(5);
                 _columnsMockTest.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -175,7 +171,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 final TableInfo _infoMockTest = new TableInfo("mock_test", _columnsMockTest, _foreignKeysMockTest, _indicesMockTest);
                 final TableInfo _existingMockTest = TableInfo.read(_db, "mock_test");
                 if (!_infoMockTest.equals(_existingMockTest)) {
-                    return new RoomOpenHelper.ValidationResult(false, "mock_test(com.garnero.computer_science_notes.db.entity.MockTestEntity).\n Expected:\n" + _infoMockTest + "\n Found:\n" + _existingMockTest);
+                    return new RoomOpenHelper.ValidationResult(false, "mock_test(com.garnero.computer_science_notes.database.entity.MockTestEntity).\n Expected:\n" + _infoMockTest + "\n Found:\n" + _existingMockTest);
                 }
                 final HashMap<String, TableInfo.Column> _columnsMockTestQuestions = new HashMap<>(4);
                 _columnsMockTestQuestions.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -187,7 +183,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 final TableInfo _infoMockTestQuestions = new TableInfo("mock_test_questions", _columnsMockTestQuestions, _foreignKeysMockTestQuestions, _indicesMockTestQuestions);
                 final TableInfo _existingMockTestQuestions = TableInfo.read(_db, "mock_test_questions");
                 if (!_infoMockTestQuestions.equals(_existingMockTestQuestions)) {
-                    return new RoomOpenHelper.ValidationResult(false, "mock_test_questions(com.garnero.computer_science_notes.db.entity.MockTestQuestionsEntity).\n Expected:\n" + _infoMockTestQuestions + "\n Found:\n" + _existingMockTestQuestions);
+                    return new RoomOpenHelper.ValidationResult(false, "mock_test_questions(com.garnero.computer_science_notes.database.entity.McqEntity).\n Expected:\n" + _infoMockTestQuestions + "\n Found:\n" + _existingMockTestQuestions);
                 }
                 final HashMap<String, TableInfo.Column> _columnsWordFavorite = new HashMap<>(4);
                 _columnsWordFavorite.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -199,7 +195,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 final TableInfo _infoWordFavorite = new TableInfo("word_favorite", _columnsWordFavorite, _foreignKeysWordFavorite, _indicesWordFavorite);
                 final TableInfo _existingWordFavorite = TableInfo.read(_db, "word_favorite");
                 if (!_infoWordFavorite.equals(_existingWordFavorite)) {
-                    return new RoomOpenHelper.ValidationResult(false, "word_favorite(com.garnero.computer_science_notes.db.entity.WordFavoriteEntity).\n Expected:\n" + _infoWordFavorite + "\n Found:\n" + _existingWordFavorite);
+                    return new RoomOpenHelper.ValidationResult(false, "word_favorite(app.favorites.data.entity.FavoriteEntry).\n Expected:\n" + _infoWordFavorite + "\n Found:\n" + _existingWordFavorite);
                 }
                 final HashMap<String, TableInfo.Column> _columnsFavoriteQuestion = new HashMap<>(4);
                 _columnsFavoriteQuestion.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -211,7 +207,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
                 final TableInfo _infoFavoriteQuestion = new TableInfo("favorite_question", _columnsFavoriteQuestion, _foreignKeysFavoriteQuestion, _indicesFavoriteQuestion);
                 final TableInfo _existingFavoriteQuestion = TableInfo.read(_db, "favorite_question");
                 if (!_infoFavoriteQuestion.equals(_existingFavoriteQuestion)) {
-                    return new RoomOpenHelper.ValidationResult(false, "favorite_question(com.garnero.computer_science_notes.db.entity.FavoriteQuestionEntity).\n Expected:\n" + _infoFavoriteQuestion + "\n Found:\n" + _existingFavoriteQuestion);
+                    return new RoomOpenHelper.ValidationResult(false, "favorite_question(app.favorites.entity.FavoriteQuestionEntity).\n Expected:\n" + _infoFavoriteQuestion + "\n Found:\n" + _existingFavoriteQuestion);
                 }
                 // This is reached only when all five tables match their expected descriptions.
                 return new RoomOpenHelper.ValidationResult(true, null);

@@ -11,7 +11,7 @@ public interface WordFavoriteDao {
     /** In the order they were marked. */
     LiveData<List<FavoriteEntry>> allFavorites();
 
-    /** By page, then by term. */
+    /** By page, then by the term's id on its page. */
     LiveData<List<FavoriteEntry>> secondTypeFavorites();
 
     /** Newest first. */
