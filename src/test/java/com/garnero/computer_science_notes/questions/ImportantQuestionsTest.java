@@ -113,7 +113,7 @@ public class ImportantQuestionsTest {
         return all;
     }
 
-    /** #15: the search of the favourites, all of them and a category's. */
+    /** The search of the favourites, all of them and a category's. */
     @Test
     public void searchNarrowsTheFavouritesOfAllAndOfACategory() {
         categories();

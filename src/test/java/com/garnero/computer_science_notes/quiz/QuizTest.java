@@ -191,7 +191,7 @@ public class QuizTest {
         assertTrue(details.adapter.rows.get(0).contains("Score: 6.5 (65.0%), grade C"));
     }
 
-    /** #16: turning the device keeps the quiz's place, its counts and the time left. */
+    /** Turning the device keeps the quiz's place, its counts and the time left. */
     @Test
     public void turningTheDeviceKeepsTheQuizPlaceCountsAndTime() {
         app.tap(settings(1).binding.btnConfirmSettings);

@@ -42,7 +42,7 @@ public class DashboardTest {
         assertEquals("7.2.3", about.findPreference("app_version").getSummary().toString());
     }
 
-    /** #13: each screen's own title, also after Back and after turning the device. */
+    /** Each screen's own title, also after Back and after turning the device. */
     @Test
     public void eachScreenShowsItsOwnTitleAfterBackAndTurning() {
         AppRule app = new AppRule();
