@@ -145,7 +145,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((FavoriteMcqViewHolder) holder).counterText.setText(AppUtils.newBuilder("(").append(position + 1).append(")").toString());
+        ((FavoriteMcqViewHolder) holder).counterText.setText("(" + (position + 1) + ")");
         String question = displayedQuestions.get(position).getQuestion();
         if (currentQuery != null && currentQuery.length() > 0) {
             // The match is found case-insensitively, but the substring is cut from the original

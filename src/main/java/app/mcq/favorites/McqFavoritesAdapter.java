@@ -132,7 +132,7 @@ public class McqFavoritesAdapter extends RecyclerView.Adapter implements Filtera
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         McqViewHolder mcqViewHolder = (McqViewHolder) holder;
         // Shown 1-based: position 0 reads "(1)".
-        mcqViewHolder.binding.counterText.setText(AppUtils.newBuilder("(").append(i + 1).append(")").toString());
+        mcqViewHolder.binding.counterText.setText("(" + (i + 1) + ")");
         String question = this.filteredQuestions.get(this.visibleKeys.get(i)).getQuestion();
         String str = this.searchText;
         if (str != null && str.length() > 0) {

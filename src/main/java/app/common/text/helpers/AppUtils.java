@@ -29,10 +29,6 @@ public class AppUtils {
         textView.setText(String.valueOf(position + offset));
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     /** Replaces every occurrence of target in text by match wrapped in prefix and suffix. */
     public static String replaceWithWrapped(String prefix, String match, String suffix, String text, String target) {
         return text.replace(target, prefix + match + suffix);

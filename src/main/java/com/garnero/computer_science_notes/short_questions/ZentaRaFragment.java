@@ -103,9 +103,9 @@ public class ZentaRaFragment extends Fragment {
                                 new NavOptions.Builder().setPopUpTo(R.id.zentaRaFragment, false).build()));
 
                 favoriteIds = new HashMap<>();
-                // Reading the file and building the adapter and layout manager all happen in this
-                // callback, so they repeat on every emission and the asset is read again each
-                // time.
+                // Reading the file and building the adapter and layout manager happen in this
+                // callback, which removes itself after the first emission, so they run once for
+                // each view.
                 viewModel.fetchFavorites(1)
                         .observe(getViewLifecycleOwner(), new Observer<List<FavoriteQuestionEntity>>() {
                     @Override
