@@ -120,10 +120,10 @@ public class DetailFragment extends Fragment {
         String htmlString = notes.getNotesHTML();
         String decryptedString = null;
         try {
-            String dk1 = "YOUR_NOTES_KEY";
-            // AppHelper.deriveNotesKey is called with dk1 before AppHelper.notesKey is passed to
-            // init, so this order must stay.
-            AppHelper.deriveNotesKey(dk1);
+            String notesKeyText = "YOUR_NOTES_KEY";
+            // AppHelper.deriveNotesKey is called with notesKeyText before AppHelper.notesKey is
+            // passed to init, so this order must stay.
+            AppHelper.deriveNotesKey(notesKeyText);
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
 
             cipher.init(Cipher.DECRYPT_MODE, AppHelper.notesKey);
